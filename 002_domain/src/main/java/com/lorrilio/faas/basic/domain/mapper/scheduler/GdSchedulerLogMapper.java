@@ -1,0 +1,16 @@
+package com.lorrilio.faas.basic.domain.mapper.scheduler;
+
+import com.lorrilio.faas.basic.domain.model.scheduler.GdSchedulerLog;
+import com.lorrilio.framework.boot.services.base.dao.batis.mapper.BaseBlobMapper;
+
+/**
+ * 程序位置: 定时任务日志表 Dao 层接口.
+ */
+public interface GdSchedulerLogMapper extends BaseBlobMapper<GdSchedulerLog, Long> {
+
+    /**
+     * Namespaced id of the result map that includes BLOB columns; it changes if this interface is
+     * renamed.
+     */
+    String BaseResultMap = "com.lorrilio.faas.basic.domain.mapper.scheduler.GdSchedulerLogMapper.ResultMapWithBLOBs";
+}
