@@ -184,13 +184,13 @@ public class ServerBoardTilePane extends ScrollPane {
 			// indeterminate. It is queued after any update already posted in this cycle, so it
 			// takes effect last.
 			Platform.runLater(() -> {
-				runInfo.setCpuPercent(-1);
+				runInfo.setCpuPercent(-1.0);
 				runInfo.setCpuStyle(null);
 				runInfo.setCpuTip("正在读取CPU信息...");
-				runInfo.setMemoryPercent(-1);
+				runInfo.setMemoryPercent(-1.0);
 				runInfo.setMemoryStyle(null);
 				runInfo.setMemoryTip("正在读取内存信息...");
-				runInfo.setDiskPercent(-1);
+				runInfo.setDiskPercent(-1.0);
 				runInfo.setDiskStyle(null);
 				runInfo.setDiskTip("正在读取磁盘信息...");
 			});

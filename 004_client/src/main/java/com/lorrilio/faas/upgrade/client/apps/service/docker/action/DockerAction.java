@@ -165,10 +165,10 @@ public class DockerAction extends BaseAction {
         status.setCellFactory(ServerTable.getIconCell());
         status.setCellValueFactory(new PropertyValueFactory<>("status"));
 
-        serverIp.setCellFactory(JavaFxTools.<String>getTableCell(Pos.CENTER_LEFT));
+        serverIp.setCellFactory(JavaFxTools.<ServerTable>getTableCell(Pos.CENTER_LEFT));
         serverIp.setCellValueFactory(new PropertyValueFactory<>("serverIp"));
 
-        port.setCellFactory(JavaFxTools.<String>getTableCell(Pos.CENTER));
+        port.setCellFactory(JavaFxTools.<ServerTable>getTableCell(Pos.CENTER));
         port.setCellValueFactory(new PropertyValueFactory<>("port"));
 
         // 某行被点击的事件

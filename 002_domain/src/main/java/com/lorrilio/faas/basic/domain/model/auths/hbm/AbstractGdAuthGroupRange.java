@@ -1,0 +1,10 @@
+package com.lorrilio.faas.basic.domain.model.auths.hbm;
+
+import com.lorrilio.framework.boot.services.base.dao.batis.model.BaseModel;
+
+/**
+ * 对象功能:权限组范围
+ */
+public abstract class AbstractGdAuthGroupRange extends BaseModel {
+
+}
