@@ -206,16 +206,16 @@ public class FileTransferAction extends BaseAction {
      */
     private void initTable(TableView<FileDetail> table) {
         TableColumn<FileDetail, Label> name = new TableColumn<>("名称");
-        name.setPrefWidth(170);
+        name.setPrefWidth(150);
         name.setCellFactory(JavaFxTools.getTableCellGeneric(Pos.CENTER_LEFT));
         name.setCellValueFactory(param -> {
             FileDetail detail = param.getValue();
             return new SimpleObjectProperty<>(new Label(detail.getFileName(), new ImageView(detail.getIconInfo().getImg())));
         });
         table.getColumns().add(name);
-        table.getColumns().add(textColumn("修改时间", "lastModified", 120, Pos.CENTER_LEFT));
+        table.getColumns().add(textColumn("修改时间", "lastModified", 130, Pos.CENTER_LEFT));
         table.getColumns().add(textColumn("类型", "type", 70, Pos.CENTER_LEFT));
-        table.getColumns().add(textColumn("大小", "length", 70, Pos.CENTER_RIGHT));
+        table.getColumns().add(textColumn("大小", "length", 80, Pos.CENTER_RIGHT));
     }
 
     private TableColumn<FileDetail, String> textColumn(String title, String property, double width, Pos alignment) {

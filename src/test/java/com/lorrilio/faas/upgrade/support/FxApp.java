@@ -1,0 +1,230 @@
+package com.lorrilio.faas.upgrade.support;
+
+import com.lorrilio.faas.upgrade.application.UpgradeToolsApplication;
+import com.lorrilio.faas.upgrade.client.utils.BeanFactory;
+
+import de.felixroske.jfxsupport.GUIState;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBar;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.TextInputControl;
+import javafx.scene.text.Text;
+import javafx.stage.PopupWindow;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+/**
+ * 测试用：像用户一样从 UpgradeToolsApplication.main 启动程序（一个 JVM 一次），
+ * 并代替用户应答弹出的对话框。System.exit 被拦下并记录，授权检查照常运行。
+ */
+public class FxApp {
+
+    /** 对话框里出现过的文字 */
+    public static final List<String> texts = new CopyOnWriteArrayList<>();
+    /** 程序请求过的退出码 */
+    public static final List<Integer> exits = new CopyOnWriteArrayList<>();
+    /** 依次应答对话框：一个应答返回 true 即用掉；无人应答的对话框按确定关闭 */
+    private static final List<Predicate<Window>> answers = new CopyOnWriteArrayList<>();
+
+    private static String devCenterUrl;
+    private static boolean started;
+
+    public static synchronized void start() throws Exception {
+        if (started) {
+            return;
+        }
+        started = true;
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                if (Thread.currentThread().getName().equals("main")) {
+                    return;
+                }
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        devCenterUrl = "http://127.0.0.1:" + startStub("stubs/devcenter/DevCenter.java");
+        // 登录对话框：填写后登录，再关闭
+        answer(window -> {
+            if (null == lookup(window, "#txtUserName")) {
+                return false;
+            }
+            ((TextInputControl) lookup(window, "#txtUserName")).setText("13800000000");
+            ((TextInputControl) lookup(window, "#txtPassword")).setText("password");
+            ((TextInputControl) lookup(window, "#txtVcode")).setText("1234");
+            ((Button) lookup(window, "#bntLogin")).fire();
+            texts.add(((Labeled) lookup(window, "#errorMsg")).getText());
+            window.hide();
+            return true;
+        });
+        Thread main = new Thread(() -> UpgradeToolsApplication.main(new String[]{
+                "--com.lorrilio.devCenter.url=" + devCenterUrl, "--com.lorrilio.dev.url=" + devCenterUrl}));
+        main.setDaemon(true);
+        main.start();
+        Thread robot = new Thread(FxApp::robot);
+        robot.setDaemon(true);
+        robot.start();
+        waitFor(() -> GUIState.getStage() != null && GUIState.getScene() != null && onFx(() -> GUIState.getStage().isShowing()), 60);
+        // 授权检查在主窗口出现后运行，拒绝后请求退出
+        waitFor(() -> !exits.isEmpty(), 60);
+    }
+
+    public static <T> T bean(Class<T> clazz) {
+        return BeanFactory.getBean(clazz);
+    }
+
+    /** 在下一个对话框出现时执行 */
+    public static void answer(Predicate<Window> answer) {
+        answers.add(answer);
+    }
+
+    /** 按 fx:id 或 CSS 选择器查找节点 */
+    @SuppressWarnings("unchecked")
+    public static <T extends Node> T lookup(Window window, String selector) {
+        return (T) window.getScene().getRoot().lookup(selector);
+    }
+
+    public static <T> T onFx(Callable<T> call) throws Exception {
+        if (Platform.isFxApplicationThread()) {
+            return call.call();
+        }
+        CompletableFuture<T> future = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                future.complete(call.call());
+            } catch (Throwable e) {
+                future.completeExceptionally(e);
+            }
+        });
+        return future.get(120, TimeUnit.SECONDS);
+    }
+
+    public static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("超时：" + texts);
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    /** 启动 stubs/ 下的一个单文件程序，返回它监听的端口 */
+    public static int startStub(String file, String... args) throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        List<String> cmd = new java.util.ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", file, String.valueOf(port)));
+        cmd.addAll(List.of(args));
+        Process process = new ProcessBuilder(cmd).redirectErrorStream(true)
+                .redirectOutput(new File("target/" + new File(file).getName() + ".log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        waitFor(() -> {
+            try (Socket s = new Socket("127.0.0.1", port)) {
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 60);
+        return port;
+    }
+
+    private static void robot() {
+        while (true) {
+            try {
+                Thread.sleep(200);
+                Platform.runLater(FxApp::answerWindows);
+            } catch (InterruptedException e) {
+                return;
+            } catch (IllegalStateException e) {
+                // 工具包尚未启动
+            }
+        }
+    }
+
+    private static void answerWindows() {
+        for (Window window : List.copyOf(Window.getWindows())) {
+            if (!window.isShowing() || window == GUIState.getStage() || window.getProperties().containsKey("answered")
+                    || null == window.getScene() || !(window instanceof Stage) || null == ((Stage) window).getOwner()) {
+                if (window instanceof PopupWindow && null != window.getScene()) {
+                    collect(window.getScene().getRoot());
+                }
+                continue;
+            }
+            window.getProperties().put("answered", true);
+            collect(window.getScene().getRoot());
+            boolean answered = false;
+            for (Predicate<Window> answer : answers) {
+                if (answer.test(window)) {
+                    answers.remove(answer);
+                    answered = true;
+                    break;
+                }
+            }
+            if (!answered) {
+                confirm(window);
+            }
+        }
+    }
+
+    /** 按确定（对话框）或关闭窗口 */
+    public static void confirm(Window window) {
+        Parent root = window.getScene().getRoot();
+        if (root instanceof DialogPane) {
+            DialogPane pane = (DialogPane) root;
+            for (var type : pane.getButtonTypes()) {
+                if (type.getButtonData() == ButtonBar.ButtonData.OK_DONE || type.getButtonData().isDefaultButton()) {
+                    ((Button) pane.lookupButton(type)).fire();
+                    return;
+                }
+            }
+        }
+        window.hide();
+    }
+
+    /** 在对话框的输入框中依次填入 values 并确定 */
+    public static Predicate<Window> type(String... values) {
+        return window -> {
+            List<Node> fields = new java.util.ArrayList<>(window.getScene().getRoot().lookupAll(".text-input"));
+            for (int i = 0; i < values.length && i < fields.size(); i++) {
+                ((TextInputControl) fields.get(i)).setText(values[i]);
+            }
+            confirm(window);
+            return true;
+        };
+    }
+
+    private static void collect(Node node) {
+        if (node instanceof Labeled && ((Labeled) node).getText() != null && !((Labeled) node).getText().isBlank()) {
+            texts.add(((Labeled) node).getText());
+        } else if (node instanceof Text && ((Text) node).getText() != null && !((Text) node).getText().isBlank()) {
+            texts.add(((Text) node).getText());
+        } else if (node instanceof DialogPane && ((DialogPane) node).getContentText() != null) {
+            texts.add(((DialogPane) node).getContentText());
+        }
+        if (node instanceof Parent) {
+            ((Parent) node).getChildrenUnmodifiable().forEach(FxApp::collect);
+        }
+    }
+}
