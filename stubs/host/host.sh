@@ -95,6 +95,11 @@ inside() {
 	mount -t tmpfs -o mode=755 tmpfs "$R/run"
 	mount --bind "$S/tmp" "$R/tmp"
 	install -m 755 "$HERE"/bin/* "$R/usr/local/bin/"
+	# as on a CentOS 7 server: SELinux's config file, and no java until the setup pane's JDK job installs one
+	[ -e "$R/etc/selinux/config" ] || { mkdir -p "$R/etc/selinux"; printf 'SELINUX=enforcing\nSELINUXTYPE=targeted\n' > "$R/etc/selinux/config"; }
+	rm -f "$R/usr/bin/java"
+	# root's own shell setup of this machine (pyenv...) is not a server's and slows every command down
+	cp "$R/etc/skel/.bashrc" "$R/root/.bashrc"
 	echo "root:$PASSWORD" | chroot "$R" chpasswd
 	chroot "$R" sh -c 'usermod -s /bin/bash root && ssh-keygen -A && mkdir -p /run/sshd'
 	chroot "$R" /usr/sbin/sshd -D -e -p "$PORT" -o ListenAddress=127.0.0.1 \

@@ -66,8 +66,8 @@ public class NacosTools {
     /**
      * 删除服务实例，Nacos 返回 ok 即成功
      */
-    public static void deleteInstance(String ip, int port, String serviceName, String instanceIp, int instancePort) throws IOException {
-        String query = "serviceName=" + encode(serviceName) + "&ip=" + encode(instanceIp) + "&port=" + instancePort;
+    public static void deleteInstance(String ip, int port, String namespaceId, String serviceName, String instanceIp, int instancePort) throws IOException {
+        String query = "namespaceId=" + encode(namespaceId) + "&serviceName=" + encode(serviceName) + "&ip=" + encode(instanceIp) + "&port=" + instancePort;
         String reply = request("DELETE", ip, port, "/nacos/v1/ns/instance", query);
         if (!"ok".equals(reply.trim())) {
             throw new IOException(reply);

@@ -26,6 +26,7 @@ import javafx.scene.control.TextInputControl;
 import javafx.scene.text.Text;
 import javafx.stage.PopupWindow;
 import javafx.stage.Stage;
+import javafx.stage.StageStyle;
 import javafx.stage.Window;
 
 /**
@@ -166,7 +167,9 @@ public class FxApp {
     private static void answerWindows() {
         for (Window window : List.copyOf(Window.getWindows())) {
             if (!window.isShowing() || window == GUIState.getStage() || window.getProperties().containsKey("answered")
-                    || null == window.getScene() || !(window instanceof Stage) || null == ((Stage) window).getOwner()) {
+                    || null == window.getScene() || !(window instanceof Stage) || null == ((Stage) window).getOwner()
+                    || ((Stage) window).getStyle() == StageStyle.TRANSPARENT) {
+                // 透明窗口（JavaFxTools.loading 的遮罩）由任务结束时自行关闭
                 if (window instanceof PopupWindow && null != window.getScene()) {
                     collect(window.getScene().getRoot());
                 }

@@ -73,7 +73,7 @@ public class GusenPackTools {
     checkDataBase(targetSystem.getDatabase(), newSystem.getDatabase());
     var newService = newSystem.getServers().get(0);
     List<GusenServiceInfo> servers = targetSystem.getServers();
-    if (null == servers) servers = Lists.newArrayList();
+    if (null == servers) targetSystem.setServers(servers = Lists.newArrayList());
     if (servers.isEmpty()) {
       servers.add(newService);
       return;

@@ -156,8 +156,8 @@ public class PackFileUtil {
 	 * @param localPath
 	 */
 	private static void exportFile(String packPath, String fileInPackPath, String localRoot,String localPath) {
-		final String zipUrl = "jar:file:/%s!/%s";
-		String url = String.format(zipUrl, packPath, fileInPackPath);
+		final String zipUrl = "jar:%s!/%s";
+		String url = String.format(zipUrl, new File(packPath).toURI(), fileInPackPath);
 		try {
 			URL packURL = new URL(url);
 			String realPath = String.format("%s/%s", localRoot, localPath);
@@ -611,7 +611,7 @@ public class PackFileUtil {
 	private static Object readObject(byte[] data) throws IOException, ClassNotFoundException {
 
 		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
-			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;com.golden.**;!*"));
+			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;com.lorrilio.**;!*"));
 			return in.readObject();
 		}
 	}

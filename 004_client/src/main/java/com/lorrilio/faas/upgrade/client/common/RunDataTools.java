@@ -278,17 +278,19 @@ public class RunDataTools {
             if (StringUtil.isBlank(password)) {
                 return false;
             }
+            RunDatas loaded = null;
             try {
                 String key = StringUtil.getMd5(password).substring(0, 8);
                 byte[] decrypted = SignTools.DESDecrypt(bytes, key);
                 String json = new String(decrypted, StandardCharsets.UTF_8);
-                datas = JsonTools.fromJson(json, RunDatas.class);
+                loaded = JsonTools.fromJson(json, RunDatas.class);
             } catch (Exception e) {
                 BaseException.throwException("密码错误");
             }
-            if (null == datas) {
+            if (null == loaded) {
                 BaseException.throwException("密码错误");
             }
+            datas = loaded;
             datapass = password;
             return true;
         } catch (IOException e) {

@@ -14,8 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -41,16 +39,9 @@ public class HttpUtil {
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .create();
 
-    static {
-        // Cookies (the login session) are shared with every URL request of the JVM, e.g. the
-        // captcha image loaded by JavaFX.
-        if (null == CookieHandler.getDefault()) {
-            CookieHandler.setDefault(new CookieManager());
-        }
-    }
-
     /**
-     * 表单 POST，返回成功的结果；调用失败或返回失败时抛出 HttpRemoteException
+     * 表单 POST，返回成功的结果；调用失败或返回失败时抛出 HttpRemoteException。
+     * 会话 cookie 由 InitApplication 注册的 CookieHandler 与验证码图片等共用
      */
     public static Result post(String url, Map<String, Object> params) throws HttpRemoteException {
         Result result;

@@ -73,8 +73,8 @@ public class SystemInfo extends ShellBase {
         String result = execute( "top -bn 1" );
         map.put( "info", result );
         // Reads the idle figure before "id," in top's CPU line; used is 100 minus idle, e.g. 97.5
-        // gives "2.5".
-        Matcher matcher = Pattern.compile( "(?<=(,\\s{1,50}))[.\\d]+(?=((|%)\\s*id,))" )
+        // gives "2.5". A full idle is printed with no space after the comma: "ni,100.0 id,".
+        Matcher matcher = Pattern.compile( "(?<=(,\\s{0,50}))[.\\d]+(?=((|%)\\s*id,))" )
                 .matcher( result );
         if (matcher.find()) {
             map.put( "free", matcher.group() );

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
@@ -127,7 +128,8 @@ public class AddServiceAction extends BaseAction {
         serverTypeChoice.setConverter(new StringConverter<ServerType>() {
             @Override
             public String toString(ServerType object) {
-                return object.getName();
+                // initInfo clears the selection, and the skin then shows a null value
+                return null == object ? "" : object.getName();
             }
             // A ChoiceBox only displays items, so converting text back is never needed.
             @Override
@@ -379,9 +381,12 @@ public class AddServiceAction extends BaseAction {
         ((Stage) this.getWindow()).close();
 
 
-        // The scan is only offered for newly added servers, never after an edit.
+        // The scan is only offered for newly added servers, never after an edit. It is asked once
+        // the closed dialog's event loop has ended: until then JavaFX runs no later tasks or pulses.
+        boolean isNew = null == this.oldServer;
+        Platform.runLater(() -> {
         if (StringUtil.isBlank(result[0]) &&
-                null == this.oldServer &&
+                isNew &&
                 JavaFxTools.confirm("添加服务器成功，是否立即启动服务器安全加固扫描进程？",getWindow())) {
             ServerUtil[] serverUtil = {null};
             JavaFxTools.loading("正在连接",null, ()->{
@@ -390,6 +395,7 @@ public class AddServiceAction extends BaseAction {
 
             this.listAction.getSetupAction().systemCheck(serverUtil[0]);
         }
+        });
     }
 
     private FxServer getFxServer() {

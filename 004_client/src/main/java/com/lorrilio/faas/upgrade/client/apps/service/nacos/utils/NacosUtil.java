@@ -374,7 +374,7 @@ public class NacosUtil {
 	    	    		deleteBtnText.setOnMouseClicked((f)->{
 	    	    			if(JavaFxTools.confirm("是否确认删除实例["+instance.getIp()+":"+instance.getPort()+"]", deleteBtnText.getScene().getWindow())){
 	    	    				try {
-	    	    					NacosTools.deleteInstance(ip, port, serviceName, instance.getIp(), instance.getPort());
+	    	    					NacosTools.deleteInstance(ip, port, namespaceId, serviceName, instance.getIp(), instance.getPort());
 	    	    					
 								} catch (Exception e) {
 									e.printStackTrace();

@@ -1,0 +1,249 @@
+package com.lorrilio.faas.upgrade.client.apps.service.nacos;
+
+import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
+import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
+import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerHost;
+import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
+import com.lorrilio.faas.upgrade.client.apps.service.nacos.action.NacosAction;
+import com.lorrilio.faas.upgrade.client.apps.service.nacos.utils.NacosUtil;
+import com.lorrilio.faas.upgrade.client.common.AppProperty;
+import com.lorrilio.faas.upgrade.client.common.RunDataTools;
+import com.lorrilio.faas.upgrade.client.common.data.bean.project.Project;
+import com.lorrilio.faas.upgrade.client.uicomps.progress.ProgressWin;
+import com.lorrilio.faas.upgrade.support.FxApp;
+import com.lorrilio.framework.boot.utils.utils.StringUtil;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.ContextMenu;
+import javafx.scene.control.TableView;
+import javafx.scene.control.ToolBar;
+import javafx.scene.input.ContextMenuEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.Pane;
+import javafx.scene.text.Text;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * Nacos 页：添加服务器及状态、安装、查看启动脚本、停止和启动（连主机替身）；控制台的命名空间、服务、实例（连 Nacos 替身）
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class NacosTest {
+
+    static NacosAction action;
+    static FxServer server;
+    static int nacosPort;
+
+    @BeforeAll
+    static void openNacosTab() throws Exception {
+        FxApp.start();
+        // 本机的系统和架构，如 hostnamectl 所报
+        String os = Files.readAllLines(Path.of("/etc/os-release")).stream().filter(l -> l.startsWith("PRETTY_NAME="))
+                .findFirst().get().substring(12).replace("\"", "");
+        String arch = "aarch64".equals(System.getProperty("os.arch")) ? "arm64" : "x86-64";
+        server = new FxServer(StringUtil.GUID(), "nacos主机", "127.0.0.1", Integer.parseInt(System.getenv().getOrDefault("HOST_SSH_PORT", "2222")),
+                "root", System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123"), null,
+                new ServerHost(null, null, null, null, null, null, os, null, null, arch), null, false);
+        // 去掉以前运行留在主机替身上的 nacos
+        ServerUtil util = new ServerUtil(server);
+        util.linux.execute("systemctl stop nacos 2>/dev/null; rm -rf /opt/nacos /usr/lib/systemd/system/nacos.service /etc/systemd/system/*.wants/nacos.service");
+        util.close();
+        nacosPort = FxApp.startStub("stubs/nacos/Nacos.java");
+        // 如 MainAction.changeTab：新项目，取菜单的 bean，载入视图并 onCreate
+        action = FxApp.bean(NacosAction.class);
+        fx(() -> {
+            RunDataTools.getInstance().newProjectData(new Project(StringUtil.GUID(), "Nacos测试"));
+            RunDataTools.getInstance().getData().getServers().add(server);
+            action.getView().getView();
+            action.onCreate();
+        });
+    }
+
+    static void fx(Runnable run) throws Exception {
+        FxApp.onFx(() -> {
+            run.run();
+            return null;
+        });
+    }
+
+    static boolean click(Node node, int count) {
+        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, count,
+                false, false, false, false, true, false, false, true, false, false, null));
+        return true;
+    }
+
+    /** 工具栏上的按钮 */
+    static Button button(String id) throws Exception {
+        return FxApp.onFx(() -> (Button) ((ToolBar) action.getView().getView().lookup("#ToolBar")).getItems().stream()
+                .filter(n -> id.equals(n.getId())).findFirst().get());
+    }
+
+    /** 表格第一行：等连接结果出来后点选它 */
+    @SuppressWarnings("unchecked")
+    static ServerTable row() throws Exception {
+        TableView<ServerTable> table = FxApp.onFx(() -> (TableView<ServerTable>) action.getView().getView().lookup("#tableView"));
+        ServerTable row = table.getItems().get(0);
+        FxApp.waitFor(() -> !"正在连接...".equals(row.getStatus().getName()), 30);
+        fx(() -> {
+            table.getFocusModel().focus(0);
+            click(table, 1);
+        });
+        return row;
+    }
+
+    static String http(String method, int port, String path) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        conn.setRequestMethod(method);
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    static boolean nacosAnswers() {
+        try {
+            return http("GET", 8848, "/nacos/v1/console/namespaces").contains("public");
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    @Order(1)
+    void addsServerWithItsStatus() throws Exception {
+        // 服务器列表：双击其中唯一的服务器
+        FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
+        fx(button("addServerBnt")::fire);
+        assertTrue(server.isNacos());
+        ServerTable row = row();
+        assertEquals("未安装", row.getStatus().getName());
+        assertEquals("", row.getPort());
+        assertFalse(button("installServerBnt").isDisabled());
+        assertTrue(button("startServerBnt").isDisabled());
+    }
+
+    @Test
+    @Order(2)
+    void installsNacosFromTheFileServer() throws Exception {
+        AppProperty.setFileUrl("http://127.0.0.1:" + FxApp.startStub("stubs/fileserver/FileServer.java"));
+        // 如 NacosAction.installServer 在 JDK 检查和选盘之后
+        ServerUtil util = new ServerUtil(server);
+        NacosUtil.installServer(util, System.getProperty("java.home"), "/opt/nacos", new ProgressWin());
+        util.close();
+        ServerTable row = row();
+        row.serverConnect();
+        assertEquals("正在运行", row.getStatus().getName());
+        assertEquals("8848", row.getPort());// libConfig.json 的端口
+        FxApp.waitFor(NacosTest::nacosAnswers, 30);
+    }
+
+    @Test
+    @Order(3)
+    void viewsTheStartScript() throws Exception {
+        row();
+        fx(button("viewConfigBnt")::fire);
+        FxApp.waitFor(() -> FxApp.texts.contains("JAVA_HOME=" + System.getProperty("java.home") + "\n"), 30);
+        assertTrue(FxApp.texts.contains("cygwin=false\n"));
+    }
+
+    @Test
+    @Order(4)
+    void stopsAndStartsNacos() throws Exception {
+        ServerTable row = row();
+        fx(button("stopServerBnt")::fire);
+        assertEquals("未启动", row.getStatus().getName());
+        ServerUtil util = new ServerUtil(server);
+        assertFalse(util.service.isStarted("nacos"));
+        assertFalse(nacosAnswers());
+        row();
+        assertTrue(button("setupBnt").isDisabled());// 控制台只在运行时可开
+        fx(button("startServerBnt")::fire);
+        assertEquals("正在运行", row.getStatus().getName());
+        assertTrue(util.service.isStarted("nacos"));
+        util.close();
+        FxApp.waitFor(NacosTest::nacosAnswers, 30);
+        row();
+        assertFalse(button("setupBnt").isDisabled());
+    }
+
+    /** 连 Nacos 替身的控制台（由测试操作它） */
+    static Stage openConsole() throws Exception {
+        ServerTable row = new ServerTable(server, ServerTable.ServerType.NACOS);
+        row.setPort(nacosPort);
+        FxApp.answer(w -> "NACOS控制台".equals(((Stage) w).getTitle()));
+        fx(() -> NacosUtil.setup(row));
+        return FxApp.onFx(() -> (Stage) Window.getWindows().stream()
+                .filter(w -> w instanceof Stage && "NACOS控制台".equals(((Stage) w).getTitle())).findFirst().get());
+    }
+
+    @Test
+    @Order(5)
+    @SuppressWarnings("unchecked")
+    void consoleListsServicesAndDeletesAnInstance() throws Exception {
+        http("POST", nacosPort, "/nacos/v1/console/namespaces?customNamespaceId=dev&namespaceName=dev-name");
+        http("POST", nacosPort, "/nacos/v1/ns/instance?namespaceId=dev&serviceName=svc-a&ip=10.0.0.1&port=8080");
+        http("POST", nacosPort, "/nacos/v1/ns/instance?namespaceId=dev&serviceName=svc-a&ip=10.0.0.2&port=8080&healthy=false");
+        Stage console = openConsole();
+        BorderPane root = (BorderPane) console.getScene().getRoot();
+        // 点命名空间：列出其服务
+        Map<String, Object> service = FxApp.onFx(() -> {
+            click(((Pane) root.getTop()).getChildren().stream().filter(n -> "dev-name".equals(((Text) n).getText())).findFirst().get(), 1);
+            return ((TableView<Map<String, Object>>) root.getCenter()).getItems().get(0);
+        });
+        assertEquals("svc-a", service.get("服务名"));
+        assertEquals("DEFAULT_GROUP", service.get("分组"));
+        assertEquals(2, service.get("实例数"));
+        assertEquals(1, service.get("健康实例数"));
+        // 详情：实例列表，删除 10.0.0.1（确认框由 FxApp 确定）
+        Node delete = FxApp.onFx(() -> {
+            click((Node) service.get("操作"), 1);
+            TableView<Map<String, Object>> instances = (TableView<Map<String, Object>>) ((Pane) root.getCenter()).getChildren().get(5);
+            return (Node) instances.getItems().stream().filter(m -> "10.0.0.1".equals(m.get("IP"))).findFirst().get().get("操作");
+        });
+        FxApp.waitFor(() -> FxApp.onFx(() -> null != delete.getScene()), 10);
+        fx(() -> click(delete, 1));
+        String left = http("GET", nacosPort, "/nacos/v1/ns/instance/list?namespaceId=dev&serviceName=svc-a");
+        assertFalse(left.contains("10.0.0.1"), left);
+        assertTrue(left.contains("10.0.0.2"), left);
+        fx(console::close);
+    }
+
+    /** 右击命名空间栏的空白处，新增命名空间 */
+    static void addNamespace(Stage console, String id, String name) throws Exception {
+        FxApp.answer(FxApp.type(id, name, "说明"));
+        fx(() -> {
+            ((BorderPane) console.getScene().getRoot()).getTop().fireEvent(
+                    new ContextMenuEvent(ContextMenuEvent.CONTEXT_MENU_REQUESTED, 0, 0, 0, 0, false, null));
+            ((ContextMenu) Window.getWindows().stream().filter(w -> w instanceof ContextMenu).findFirst().get()).getItems().get(0).fire();
+        });
+    }
+
+    @Test
+    @Order(6)
+    void consoleAddsNamespaceAndRefusesEmptyIdOrName() throws Exception {
+        Stage console = openConsole();
+        addNamespace(console, "", "无ID");
+        addNamespace(console, "noname", "");
+        addNamespace(console, "prod", "生产");
+        FxApp.waitFor(() -> FxApp.texts.contains("命名空间ID不能为空") && FxApp.texts.contains("命名空间名称不能为空"), 10);
+        String namespaces = http("GET", nacosPort, "/nacos/v1/console/namespaces");
+        assertTrue(namespaces.contains("{\"namespace\":\"prod\",\"namespaceShowName\":\"生产\",\"namespaceDesc\":\"说明\""), namespaces);
+        assertFalse(namespaces.contains("无ID") || namespaces.contains("noname"), namespaces);
+        fx(console::close);
+    }
+}

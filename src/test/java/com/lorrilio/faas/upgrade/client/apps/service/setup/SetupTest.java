@@ -1,0 +1,273 @@
+package com.lorrilio.faas.upgrade.client.apps.service.setup;
+
+import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
+import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
+import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerHost;
+import com.lorrilio.faas.upgrade.client.apps.service.list.action.AddServiceAction;
+import com.lorrilio.faas.upgrade.client.apps.service.rpm.bean.RpmDetail;
+import com.lorrilio.faas.upgrade.client.apps.service.setup.action.SetupAction;
+import com.lorrilio.faas.upgrade.client.common.AppProperty;
+import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
+import com.lorrilio.faas.upgrade.support.FxApp;
+import com.lorrilio.tools.ssh.bean.item.ServerDiskInfo;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TableView;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.VBox;
+import javafx.scene.text.Text;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+import javafx.stage.WindowEvent;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * 服务配置：系统检测与修复、JDK、NTP、文件服务、文件数限制、TCP、SELinux、中文字体、重启、RPM 包，
+ * 对服务器替身（stubs/host）和文件服务器替身（stubs/fileserver）
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class SetupTest {
+
+    static FxServer server;
+    static SetupAction setup;
+
+    @BeforeAll
+    static void start() throws Exception {
+        FxApp.start();
+        AppProperty.setFileUrl("http://127.0.0.1:" + FxApp.startStub("stubs/fileserver/FileServer.java"));
+        server = new FxServer("setup", "替身", "127.0.0.1", Integer.parseInt(System.getenv().getOrDefault("HOST_SSH_PORT", "2222")),
+                "root", System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123"), "app", null, null, false);
+        // 与添加服务器时一样，由 hostnamectl 得到主机信息（架构、系统）
+        AddServiceAction add = FxApp.bean(AddServiceAction.class);
+        ServerUtil serverUtil = new ServerUtil(server);
+        add.getHostInfomation(serverUtil);
+        serverUtil.close();
+        Field host = AddServiceAction.class.getDeclaredField("serverHost");
+        host.setAccessible(true);
+        server.setServerHost((ServerHost) host.get(add));
+        setup = FxApp.bean(SetupAction.class);
+    }
+
+    /** 在服务器上执行，返回输出（含错误输出） */
+    static String sh(String cmd) {
+        ServerUtil serverUtil = new ServerUtil(server);
+        try {
+            return serverUtil.linux.execute("{ " + cmd + "; } 2>&1");
+        } finally {
+            serverUtil.close();
+        }
+    }
+
+    static boolean title(Window window, String title) {
+        return window instanceof Stage && title.equals(((Stage) window).getTitle());
+    }
+
+    static Stage window(String title) throws Exception {
+        Stage[] found = {null};
+        FxApp.waitFor(() -> null != (found[0] = FxApp.onFx(() -> (Stage) Window.getWindows().stream()
+                .filter(w -> w.isShowing() && title(w, title)).findFirst().orElse(null))), 60);
+        return found[0];
+    }
+
+    static void close(Stage stage) throws Exception {
+        FxApp.onFx(() -> {
+            stage.fireEvent(new WindowEvent(stage, WindowEvent.WINDOW_CLOSE_REQUEST));
+            return null;
+        });
+    }
+
+    /** 如服务列表的“服务配置”：打开服务配置窗口 */
+    static Stage openSetupPane() throws Exception {
+        FxApp.answer(w -> title(w, "服务配置"));
+        FxApp.onFx(() -> {
+            setup.openSetupPane(new ServerUtil(server));
+            return null;
+        });
+        return window("服务配置");
+    }
+
+    /** 点服务配置窗口的按钮 */
+    static void click(String text) throws Exception {
+        Stage pane = openSetupPane();
+        Button button = FxApp.onFx(() -> pane.getScene().getRoot().lookupAll(".button").stream()
+                .map(Button.class::cast).filter(b -> text.equals(b.getText())).findFirst().get());
+        Platform.runLater(button::fire);
+    }
+
+    /** 等进度窗口结束，关闭它，返回最后一步 */
+    @SuppressWarnings("unchecked")
+    static String progress(String title) throws Exception {
+        Stage stage = window(title);
+        TableView<Progress> table = FxApp.onFx(() -> (TableView<Progress>) stage.getScene().getRoot().lookup(".table-view"));
+        String[] last = {""};
+        FxApp.waitFor(() -> FxApp.onFx(() -> {
+            last[0] = table.getItems().isEmpty() ? "" : table.getItems().get(0).getState();
+            return last[0].endsWith("完成") || last[0].contains("失败");
+        }), 120);
+        close(stage);
+        return last[0];
+    }
+
+    @Test
+    @Order(1)
+    @SuppressWarnings("unchecked")
+    void systemCheckShowsRowsAndRepairsJdk() throws Exception {
+        sh("rm -rf /usr/local/java; sed -i '/JAVA_HOME\\|JRE_HOME/d' /etc/profile; sed -i 's/^SELINUX=.*/SELINUX=enforcing/' /etc/selinux/config");
+        FxApp.answer(w -> title(w, "系统检测"));
+        FxApp.onFx(() -> {
+            setup.systemCheck(new ServerUtil(server));
+            return null;
+        });
+        Stage check = window("系统检测");
+        TableView<Map<String, Object>> table = FxApp.onFx(() -> (TableView<Map<String, Object>>) check.getScene().getRoot().lookup(".table-view"));
+        List<Map<String, Object>> rows = table.getItems().subList(1, table.getItems().size());
+        FxApp.waitFor(() -> FxApp.onFx(() -> rows.stream().noneMatch(r -> ((Text) r.get("状态")).getText().isEmpty())), 60);
+        Map<String, String> items = rows.stream().collect(Collectors.toMap(r -> (String) r.get("type"), r -> ((Text) r.get("检测项")).getText()));
+        assertEquals(List.of("JDK", "NTP", "文件打开数限制", "TCP", "SELinux", "中文字体"), rows.stream().map(r -> r.get("type")).collect(Collectors.toList()));
+        assertEquals("JDK未安装", items.get("JDK"));
+        assertEquals("SELinux未关闭", items.get("SELinux"));
+
+        // 点 JDK 一行的“修复”
+        Text status = (Text) rows.get(0).get("状态");
+        assertEquals("修复", status.getText());
+        FxApp.onFx(() -> {
+            status.getOnMouseClicked().handle(null);
+            return null;
+        });
+        FxApp.waitFor(() -> FxApp.onFx(() -> status.getText().matches("修复..")), 120);
+        assertEquals("修复成功", status.getText(), ((Text) rows.get(0).get("检测项")).getText());
+        close(check);
+        assertTrue(sh("source /etc/profile; java -version").startsWith("java version \""));
+    }
+
+    @Test
+    @Order(2)
+    void fileServiceRunsOnTheJdk() throws Exception {
+        // 选择磁盘分区：双击根分区
+        FxApp.answer(w -> {
+            if (!title(w, "选择磁盘分区")) {
+                return false;
+            }
+            for (Node tile : w.getScene().getRoot().getChildrenUnmodifiable()) {
+                if ("/".equals(((ServerDiskInfo) tile.getUserData()).getPath())) {
+                    Event.fireEvent(tile, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
+                            false, false, false, false, true, false, false, true, false, false, null));
+                }
+            }
+            return true;
+        });
+        click("安装文件服务");
+        assertEquals("安装文件服务完成", progress("安装文件服务"));
+        assertEquals("active", sh("systemctl is-active tomcat8"));
+        assertEquals("export JAVA_HOME=\"/usr/local/java/jdk1.8.0_202\"", sh("grep JAVA_HOME= /fileService/apache-tomcat-8.5.100/bin/catalina.sh"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void ntpAsServerThenAsClient() throws Exception {
+        for (String mode : List.of("服务端", "客户端")) {
+            FxApp.answer(w -> {
+                if (!title(w, "NTP配置")) {
+                    return false;
+                }
+                ((ChoiceBox<String>) FxApp.lookup(w, ".choice-box")).setValue(mode);
+                // 订阅行由对话框打开前排队的 runLater 加入，排在其后再确定
+                Platform.runLater(() -> FxApp.confirm(w));
+                return true;
+            });
+            click("安装时间服务（NTP）");
+            assertEquals("安装NTP完成", progress("安装NTP"));
+            String conf = sh("cat /etc/ntp.conf");
+            assertTrue(conf.contains("#订阅服务\nserver ntp1.aliyun.com iburst\nserver ntp2.aliyun.com iburst"), conf);
+            assertEquals("服务端".equals(mode), conf.contains("#广播授权\nrestrict "), conf);
+        }
+        assertTrue(sh("rpm -q ntp").startsWith("ntp-4.2.6p5-29.el7"));
+        assertEquals("active", sh("systemctl is-active ntpd"));
+    }
+
+    @Test
+    void openFilesLimit() throws Exception {
+        click("调整文件数限制");
+        assertEquals("修改文件打开数量限制完成", progress("修改文件打开数量限制"));
+        assertEquals("* soft nofile 65535\n* hard nofile 65535", sh("grep nofile /etc/security/limits.conf | grep -v '^#'"));
+    }
+
+    @Test
+    void tcp() throws Exception {
+        click("优化服务器网络配置");
+        assertEquals("优化TCP网络配置完成", progress("优化TCP网络配置"));
+        assertEquals("net.ipv4.tcp_max_tw_buckets=10000\nnet.ipv4.tcp_tw_reuse=1\nnet.ipv4.tcp_tw_recycle=1", sh("grep '^net.ipv4.tcp_' /etc/sysctl.conf"));
+    }
+
+    @Test
+    void selinuxOff() throws Exception {
+        click("关闭SELinux");
+        assertEquals("关闭SeLinux完成", progress("关闭SeLinux"));
+        assertEquals("SELINUX=disabled", sh("grep ^SELINUX= /etc/selinux/config"));
+    }
+
+    @Test
+    void chineseFonts() throws Exception {
+        sh("rm -rf /usr/share/fonts/zh_CN; fc-cache");
+        click("中文字体");
+        assertEquals("安装完成", progress("安装中文字体"));
+        assertTrue(sh("fc-list :lang=zh").startsWith("/usr/share/fonts/zh_CN/simsun.ttf"));
+        assertTrue(sh("rpm -q fontconfig").startsWith("fontconfig-2.13.0"));
+    }
+
+    @Test
+    void reboot() throws Exception {
+        click("服务重启");
+        FxApp.waitFor(() -> FxApp.texts.contains("服务重启成功"), 60);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void rpmListInstallAndLog() throws Exception {
+        sh("rpm -e libaio");
+        Stage pane = openSetupPane();
+        VBox rpmPane = FxApp.onFx(() -> (VBox) ((TabPane) pane.getScene().getRoot()).getTabs().get(1).getContent());
+        TableView<RpmDetail> table = (TableView<RpmDetail>) rpmPane.getChildren().get(1);
+        assertEquals(List.of("gcc", "unzip", "libaio", "net-tools", "perl", "fontconfig"),
+                table.getItems().stream().map(RpmDetail::getCmd).collect(Collectors.toList()));
+        RpmDetail libaio = table.getItems().get(2);
+        assertEquals("未安装", libaio.getState());
+
+        List<Node> buttons = ((HBox) rpmPane.getChildren().get(0)).getChildren();
+        FxApp.onFx(() -> {
+            libaio.getCheckBox().fire();
+            buttons.get(0).getOnMouseClicked().handle(null);
+            return null;
+        });
+        FxApp.waitFor(() -> libaio.getState().endsWith("成功") || libaio.getState().endsWith("失败"), 60);
+        assertEquals("安装成功", libaio.getState());
+        assertTrue(sh("rpm -q libaio").startsWith("libaio-0.3.109-13.el7"));
+
+        FxApp.answer(w -> title(w, "错误日志"));
+        FxApp.onFx(() -> {
+            buttons.get(1).getOnMouseClicked().handle(null);
+            return null;
+        });
+        close(window("错误日志"));
+        close(pane);
+    }
+}
