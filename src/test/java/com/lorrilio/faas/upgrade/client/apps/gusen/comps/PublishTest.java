@@ -5,9 +5,6 @@ import com.lorrilio.faas.upgrade.client.common.AppProperty;
 import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.support.FxApp;
 
-import java.awt.Dimension;
-import java.awt.Toolkit;
-import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.Reader;
 import java.nio.file.Files;
@@ -22,7 +19,6 @@ import java.util.zip.ZipFile;
 import javafx.application.Platform;
 import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.Scene;
 import javafx.scene.control.Label;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -67,24 +63,12 @@ class PublishTest {
         FxApp.waitFor(() -> FxApp.onFx(() -> null != (link[0] = (Label) find(w -> "打包作业".equals(((Stage) w).getTitle()),
                 n -> n instanceof Label && "下载jar包".equals(((Label) n).getText())))), 60);
         assertTrue(FxApp.texts.contains("用户名或密码错误"), FxApp.texts.toString());
-        // 保存对话框是系统（GTK）对话框：在它上面按回车，接受它的默认路径（上次保存的目录，文件名取自下载地址）。
-        // 没有窗口管理器时它得不到键盘焦点：让一个临时窗口取得焦点再隐藏，焦点回到根窗口，按键就送到指针下的窗口
-        FxApp.onFx(() -> {
-            Stage focus = new Stage();
-            focus.setScene(new Scene(new Label()));
-            focus.show();
-            focus.requestFocus();
-            focus.hide();
-            return null;
-        });
+        // 保存对话框是系统（GTK）对话框：让它取得键盘焦点后按回车，接受它的默认路径（上次保存的目录，文件名取自下载地址）
         Platform.runLater(() -> click(link[0], 1));
-        java.awt.Robot robot = new java.awt.Robot();
-        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-        robot.mouseMove(screen.width / 2, screen.height / 2);
         FxApp.waitFor(() -> {
-            Thread.sleep(1000);
-            robot.keyPress(KeyEvent.VK_ENTER);
-            robot.keyRelease(KeyEvent.VK_ENTER);
+            new ProcessBuilder("xdotool", "search", "--name", "选择路径", "windowfocus", "--sync", "key", "Return")
+                    .inheritIO().start().waitFor();
+            Thread.sleep(500);
             return FxApp.texts.contains("发布程序包下载成功");
         }, 60);
 

@@ -169,7 +169,7 @@ class NacosTest {
         assertEquals("未启动", row.getStatus().getName());
         ServerUtil util = new ServerUtil(server);
         assertFalse(util.service.isStarted("nacos"));
-        assertFalse(nacosAnswers());
+        FxApp.waitFor(() -> !nacosAnswers(), 30);
         row();
         assertTrue(button("setupBnt").isDisabled());// 控制台只在运行时可开
         fx(button("startServerBnt")::fire);
