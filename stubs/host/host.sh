@@ -12,7 +12,7 @@ HERE=$(cd "$(dirname "$0")" && pwd)
 PORT=${HOST_SSH_PORT:-2222}
 PASSWORD=${HOST_ROOT_PASSWORD:-gusen123}
 S=${HOST_STATE_DIR:-/tmp/gusen-host}
-PACKAGES="openssh-server rpm tar unzip wget net-tools procps sudo gcc make iputils-ping fontconfig xfonts-utils"
+PACKAGES="openssh-server rpm tar unzip wget net-tools procps sudo gcc make iputils-ping fontconfig xfonts-utils redis-server tcl8.6 nginx mariadb-server"
 
 die() { echo "host.sh: $*" >&2; exit 1; }
 
@@ -95,9 +95,12 @@ inside() {
 	mount -t tmpfs -o mode=755 tmpfs "$R/run"
 	mount --bind "$S/tmp" "$R/tmp"
 	install -m 755 "$HERE"/bin/* "$R/usr/local/bin/"
-	# as on a CentOS 7 server: SELinux's config file, and no java until the setup pane's JDK job installs one
+	# as on a CentOS 7 server: SELinux's config file, no java until the setup pane's JDK job installs one, and
+	# no redis unit (Debian's redis-server aliases one) until the Redis tab installs one
 	[ -e "$R/etc/selinux/config" ] || { mkdir -p "$R/etc/selinux"; printf 'SELINUX=enforcing\nSELINUXTYPE=targeted\n' > "$R/etc/selinux/config"; }
-	rm -f "$R/usr/bin/java"
+	rm -f "$R/usr/bin/java" "$R/etc/systemd/system/redis.service"
+	# nor Debian's nginx unit (the Nginx payload hands on to its nginx) until the Nginx tab installs one
+	rm -f "$R/usr/lib/systemd/system/nginx.service" "$R/etc/systemd/system/multi-user.target.wants/nginx.service"
 	# root's own shell setup of this machine (pyenv...) is not a server's and slows every command down
 	cp "$R/etc/skel/.bashrc" "$R/root/.bashrc"
 	echo "root:$PASSWORD" | chroot "$R" chpasswd

@@ -22,6 +22,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * 测试用：按 views-and-data.md §4 生成最小的谷神打包文件（主数据、业务全量包，增量包）和服务器上已安装
  * 服务的目录。同组各包：数据库 DB_URL（用户 g），nacos 127.0.0.1:8848，无 redis、文件服务配置。
+ * 全量包带着服务的替身 stubs/gusen（service.sh、GusenService.java）。
  */
 public class Packs {
 
@@ -33,6 +34,7 @@ public class Packs {
     public static Path basic(Path dir, String systemId, String name, String namespace, int port) {
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put("gusenbasic-1.0.jar", mainJar(systemId, true));
+        entries.putAll(service(""));
         entries.putAll(libs("libs/", systemId, namespace, port));
         entries.putAll(route(systemId, name));
         return zip(dir.resolve("gusenbasic-" + systemId + "-" + DATE_VERSION + ".zip"), entries);
@@ -42,16 +44,20 @@ public class Packs {
     public static Path run(Path dir, String systemId, String name, String masterId, String namespace, int port) {
         Map<String, byte[]> entries = new LinkedHashMap<>();
         entries.put("run-pack/gusenrun-1.0.jar", mainJar(systemId, false));
+        entries.putAll(service("run-pack/"));
         entries.putAll(libs("run-pack/libs/", masterId, namespace, port));
-        entries.put("basic-pack.zip", zipBytes(route(systemId, name)));
+        Map<String, byte[]> basicPack = new LinkedHashMap<>(route(systemId, name));
+        basicPack.put("webresources/" + systemId + ".html", bytes(name));
+        entries.put("basic-pack.zip", zipBytes(basicPack));
         return zip(dir.resolve("gusenrun-" + systemId + "-" + DATE_VERSION + ".zip"), entries);
     }
 
-    /** 增量升级包：只有 info.json */
+    /** 增量升级包：info.json，主数据的静态文件 basic/webresources/part.js（basic/upgrade/ 不上传） */
     public static Path part(Path dir, String systemId, String namespace) {
         String info = String.format("{\"systemId\":\"%s\",\"namespace\":\"%s\",\"packType\":\"upgradepack\","
                 + "\"gsMainVersion\":\"2.0.1\",\"gsDateVersion\":\"20240201120000\",\"partId\":\"P1\"}", systemId, namespace);
-        return zip(dir.resolve("part-" + systemId + "-" + namespace + ".zip"), Map.of("info.json", bytes(info)));
+        return zip(dir.resolve("part-" + systemId + "-" + namespace + ".zip"), Map.of("info.json", bytes(info),
+                "basic/webresources/part.js", bytes("part"), "basic/upgrade/route.sql", bytes("--")));
     }
 
     /** 服务器上已安装的主数据服务目录：主 jar 和 libs/ 下的配置 */
@@ -73,6 +79,16 @@ public class Packs {
             entries.put("BOOT-INF/lib/golden-faas-basic-" + MAIN_VERSION + ".jar", zipBytes(Map.of("a.txt", bytes("a"))));
         }
         return zipBytes(entries);
+    }
+
+    /** 服务的替身：service.sh 和它启动的 GusenService.java */
+    static Map<String, byte[]> service(String prefix) {
+        try {
+            return Map.of(prefix + "service.sh", Files.readAllBytes(Path.of("stubs/gusen/service.sh")),
+                    prefix + "GusenService.java", Files.readAllBytes(Path.of("stubs/gusen/GusenService.java")));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static Map<String, byte[]> libs(String prefix, String masterId, String namespace, int port) {

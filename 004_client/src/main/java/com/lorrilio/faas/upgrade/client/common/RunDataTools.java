@@ -278,19 +278,17 @@ public class RunDataTools {
             if (StringUtil.isBlank(password)) {
                 return false;
             }
-            RunDatas loaded = null;
             try {
                 String key = StringUtil.getMd5(password).substring(0, 8);
                 byte[] decrypted = SignTools.DESDecrypt(bytes, key);
                 String json = new String(decrypted, StandardCharsets.UTF_8);
-                loaded = JsonTools.fromJson(json, RunDatas.class);
+                datas = JsonTools.fromJson(json, RunDatas.class);
             } catch (Exception e) {
                 BaseException.throwException("密码错误");
             }
-            if (null == loaded) {
+            if (null == datas) {
                 BaseException.throwException("密码错误");
             }
-            datas = loaded;
             datapass = password;
             return true;
         } catch (IOException e) {

@@ -334,7 +334,7 @@ public class MysqlUtil {
         for (String key : mustMap.keySet()) {
             String value = mustMap.get(key);
             //代码逻辑需要的配置文件不能为空
-            if (!returnMap.keySet().contains(key) || StringUtil.isBlank(returnMap.get("datadir"))) {
+            if (!returnMap.keySet().contains(key) || StringUtil.isBlank(returnMap.get(key))) {
                 BaseException.throwException("{}[{}]不能为空！", value, key);;
             }
 
