@@ -201,10 +201,9 @@ class NacosTest {
         Stage console = openConsole();
         BorderPane root = (BorderPane) console.getScene().getRoot();
         // 点命名空间：列出其服务
-        Map<String, Object> service = FxApp.onFx(() -> {
-            click(((Pane) root.getTop()).getChildren().stream().filter(n -> "dev-name".equals(((Text) n).getText())).findFirst().get(), 1);
-            return ((TableView<Map<String, Object>>) root.getCenter()).getItems().get(0);
-        });
+        fx(() -> click(((Pane) root.getTop()).getChildren().stream().filter(n -> "dev-name".equals(((Text) n).getText())).findFirst().get(), 1));
+        FxApp.waitFor(() -> FxApp.onFx(() -> root.getCenter() instanceof TableView && !((TableView<?>) root.getCenter()).getItems().isEmpty()), 30);
+        Map<String, Object> service = FxApp.onFx(() -> ((TableView<Map<String, Object>>) root.getCenter()).getItems().get(0));
         assertEquals("svc-a", service.get("服务名"));
         assertEquals("DEFAULT_GROUP", service.get("分组"));
         assertEquals(2, service.get("实例数"));
