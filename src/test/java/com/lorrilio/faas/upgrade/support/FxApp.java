@@ -130,6 +130,16 @@ public class FxApp {
         }
     }
 
+    /** 系统（GTK）文件对话框：让标题为 title 的窗口取得键盘焦点后按回车，接受它的默认选择，直到出现提示 text */
+    public static void pressEnter(String title, String text) throws Exception {
+        waitFor(() -> {
+            new ProcessBuilder("xdotool", "search", "--name", title, "windowfocus", "--sync", "key", "Return")
+                    .inheritIO().start().waitFor();
+            Thread.sleep(500);
+            return texts.contains(text);
+        }, 60);
+    }
+
     /** 启动 stubs/ 下的一个单文件程序，返回它监听的端口 */
     public static int startStub(String file, String... args) throws Exception {
         int port;

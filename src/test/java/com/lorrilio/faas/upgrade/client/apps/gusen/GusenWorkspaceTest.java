@@ -63,7 +63,7 @@ class GusenWorkspaceTest {
 
     @Test
     void treeOpensGroupAndSystemViews() throws Exception {
-        GusenMainAction gusen = open("tree");
+        GusenMainAction gusen = open(dir, "tree");
         fx(() -> add(gusen, basic, "S1", "/opt/gusen/t1", run, "S1", "/opt/gusen/t2"));
 
         TreeItem<String> group = FxApp.onFx(() -> gusen.treeView.getRoot().getChildren().get(0));
@@ -80,7 +80,7 @@ class GusenWorkspaceTest {
 
     @Test
     void addServiceFromPackWizard() throws Exception {
-        GusenMainAction gusen = open("wizard");
+        GusenMainAction gusen = open(dir, "wizard");
         Window wizard = wizard(gusen);
         next(wizard, () -> FxApp.<ChoiceBox<?>>lookup(wizard, "#serverListComb").getSelectionModel().select(0));
         next(wizard, () -> FxApp.<TextField>lookup(wizard, "#installPath").setText(" / "));
@@ -115,7 +115,7 @@ class GusenWorkspaceTest {
 
     @Test
     void linkInstalledServiceToSavedGroup() throws Exception {
-        GusenMainAction gusen = open("link");
+        GusenMainAction gusen = open(dir, "link");
         // 项目里保存着主数据系统组，系统下还没有服务
         fx(() -> {
             GusenSystemInfo saved = PackFileUtil.loadPackFile(basic.toString());
@@ -152,7 +152,7 @@ class GusenWorkspaceTest {
 
     @Test
     void groupAndSystemEditsAreSavedWithProject() throws Exception {
-        GusenMainAction gusen = open("edit");
+        GusenMainAction gusen = open(dir, "edit");
         fx(() -> add(gusen, basic, "S1", "/opt/gusen/e1", run, "S1", "/opt/gusen/e2"));
 
         Pane groupView = click(gusen, "主数据系统");
@@ -176,7 +176,7 @@ class GusenWorkspaceTest {
 
     @Test
     void selectFullOrPartPack() throws Exception {
-        GusenMainAction gusen = open("pack");
+        GusenMainAction gusen = open(dir, "pack");
         fx(() -> add(gusen, basic, "S1", "/opt/gusen/p1", run, "S1", "/opt/gusen/p2"));
         GusenSystemGroup group = RunDataTools.getInstance().getData().getGusens().get(0);
         // 如 GusenMainAction.initSystemWorkPane 打开系统页；文件选择框是本机对话框，从选定文件后的 parsePackFile 起步
@@ -206,7 +206,7 @@ class GusenWorkspaceTest {
 
     @Test
     void removeServiceThenSystemThenGroup() throws Exception {
-        GusenMainAction gusen = open("remove");
+        GusenMainAction gusen = open(dir, "remove");
         fx(() -> add(gusen, basic, "S1", "/opt/gusen/r1", run, "S1", "/opt/gusen/r2", run, "S2", "/opt/gusen/r2"));
         List<GusenSystemGroup> groups = RunDataTools.getInstance().getData().getGusens();
         List<GusenSystemInfo> systems = groups.get(0).getSystems();
@@ -229,8 +229,8 @@ class GusenWorkspaceTest {
         assertTrue(FxApp.onFx(() -> gusen.treeView.getRoot().getChildren().isEmpty()));
     }
 
-    /** 新项目，两台服务器都是主机替身，从左侧菜单打开谷神服务页 */
-    static GusenMainAction open(String name) throws Exception {
+    /** 新项目（文件在 dir），两台服务器都是主机替身，从左侧菜单打开谷神服务页 */
+    static GusenMainAction open(Path dir, String name) throws Exception {
         return FxApp.onFx(() -> {
             Project project = new Project(name, name);
             project.setPath(dir.resolve(name + ".gsp").toString());

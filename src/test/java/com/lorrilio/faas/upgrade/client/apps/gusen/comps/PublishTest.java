@@ -65,12 +65,7 @@ class PublishTest {
         assertTrue(FxApp.texts.contains("用户名或密码错误"), FxApp.texts.toString());
         // 保存对话框是系统（GTK）对话框：让它取得键盘焦点后按回车，接受它的默认路径（上次保存的目录，文件名取自下载地址）
         Platform.runLater(() -> click(link[0], 1));
-        FxApp.waitFor(() -> {
-            new ProcessBuilder("xdotool", "search", "--name", "选择路径", "windowfocus", "--sync", "key", "Return")
-                    .inheritIO().start().waitFor();
-            Thread.sleep(500);
-            return FxApp.texts.contains("发布程序包下载成功");
-        }, 60);
+        FxApp.pressEnter("选择路径", "发布程序包下载成功");
 
         Path pack = DATA.resolve("pack/demo");
         try (ZipFile zip = new ZipFile(file); Stream<Path> files = Files.walk(pack)) {
