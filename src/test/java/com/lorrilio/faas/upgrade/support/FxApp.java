@@ -1,6 +1,7 @@
 package com.lorrilio.faas.upgrade.support;
 
 import com.lorrilio.faas.upgrade.application.UpgradeToolsApplication;
+import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
 import com.lorrilio.faas.upgrade.client.utils.BeanFactory;
 
 import de.felixroske.jfxsupport.GUIState;
@@ -22,12 +23,16 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.text.Text;
 import javafx.stage.PopupWindow;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
 import javafx.stage.Window;
+import javafx.stage.WindowEvent;
 
 /**
  * 测试用：像用户一样从 UpgradeToolsApplication.main 启动程序（一个 JVM 一次），
@@ -118,6 +123,47 @@ public class FxApp {
             }
         });
         return future.get(120, TimeUnit.SECONDS);
+    }
+
+    /** 在 FX 线程上执行，等它完成 */
+    public static void fx(Runnable job) throws Exception {
+        onFx(() -> {
+            job.run();
+            return null;
+        });
+    }
+
+    /** 在节点上单击（count 为 2 时双击） */
+    public static boolean click(Node node, int count) {
+        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, count,
+                false, false, false, false, true, false, false, true, false, false, null));
+        return true;
+    }
+
+    public static boolean title(Window window, String title) {
+        return window instanceof Stage && title.equals(((Stage) window).getTitle());
+    }
+
+    /** 等标题为 title 的窗口出现 */
+    public static Stage window(String title) throws Exception {
+        Stage[] found = {null};
+        waitFor(() -> null != (found[0] = onFx(() -> (Stage) Window.getWindows().stream()
+                .filter(w -> w.isShowing() && title(w, title)).findFirst().orElse(null))), 60);
+        return found[0];
+    }
+
+    /** 等标题为 title 的进度窗口结束，关闭它，返回最后一步 */
+    @SuppressWarnings("unchecked")
+    public static String progress(String title) throws Exception {
+        Stage stage = window(title);
+        TableView<Progress> table = onFx(() -> (TableView<Progress>) stage.getScene().getRoot().lookup(".table-view"));
+        String[] last = {""};
+        waitFor(() -> onFx(() -> {
+            last[0] = table.getItems().isEmpty() ? "" : table.getItems().get(0).getState();
+            return last[0].endsWith("完成") || last[0].contains("失败");
+        }), 300);
+        fx(() -> stage.fireEvent(new WindowEvent(stage, WindowEvent.WINDOW_CLOSE_REQUEST)));
+        return last[0];
     }
 
     public static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {

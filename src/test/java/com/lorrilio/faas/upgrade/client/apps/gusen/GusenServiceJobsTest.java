@@ -10,6 +10,7 @@ import com.lorrilio.faas.upgrade.client.uicomps.JavaFxTools;
 import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
 import com.lorrilio.faas.upgrade.support.FxApp;
 import com.lorrilio.faas.upgrade.support.Packs;
+import com.lorrilio.faas.upgrade.support.ServiceTab;
 
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
@@ -36,7 +37,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-import static com.lorrilio.faas.upgrade.client.apps.gusen.GusenWorkspaceTest.fx;
+import static com.lorrilio.faas.upgrade.support.FxApp.fx;
+import static com.lorrilio.faas.upgrade.support.FxApp.title;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -322,10 +324,6 @@ class GusenServiceJobsTest {
         return group.getSystems().get(system).getServers().get(0);
     }
 
-    static boolean title(Window window, String title) {
-        return window instanceof Stage && title.equals(((Stage) window).getTitle());
-    }
-
     static boolean cancel(Window window) {
         ((Button) ((DialogPane) window.getScene().getRoot()).lookupButton(ButtonType.CANCEL)).fire();
         return true;
@@ -333,11 +331,6 @@ class GusenServiceJobsTest {
 
     /** 在服务器上执行，返回输出（含错误输出） */
     static String sh(String cmd) {
-        ServerUtil util = new ServerUtil(RunDataTools.getInstance().getServer("S1"));
-        try {
-            return util.linux.execute("{ " + cmd + "; } 2>&1");
-        } finally {
-            util.close();
-        }
+        return ServiceTab.sh(RunDataTools.getInstance().getServer("S1"), "{ " + cmd + "; } 2>&1");
     }
 }

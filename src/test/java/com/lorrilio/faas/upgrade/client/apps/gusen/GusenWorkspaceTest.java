@@ -39,6 +39,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.fx;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -298,13 +299,6 @@ class GusenWorkspaceTest {
         fx(() -> {
             fill.run();
             FxApp.<Button>lookup(wizard, "#nextBnt").fire();
-        });
-    }
-
-    static void fx(Runnable job) throws Exception {
-        FxApp.onFx(() -> {
-            job.run();
-            return null;
         });
     }
 

@@ -28,6 +28,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.fx;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -213,9 +214,5 @@ class ProjectTest {
 
     private static RunDataTools run() {
         return RunDataTools.getInstance();
-    }
-
-    private static void fx(Runnable job) throws Exception {
-        FxApp.onFx(() -> { job.run(); return null; });
     }
 }

@@ -17,16 +17,14 @@ import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 import javafx.application.Platform;
-import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.Test;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.click;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -87,11 +85,6 @@ class PublishTest {
             }
             return null != item;
         };
-    }
-
-    static void click(Node node, int count) {
-        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, count,
-                false, false, false, false, true, false, false, true, false, false, null));
     }
 
     static Node find(Predicate<Window> window, Predicate<Node> node) {

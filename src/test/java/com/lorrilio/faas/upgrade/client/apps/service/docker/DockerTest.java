@@ -6,8 +6,6 @@ import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.apps.service.docker.action.DockerAction;
 import com.lorrilio.faas.upgrade.client.apps.service.docker.utils.DockerUtil;
-import com.lorrilio.faas.upgrade.client.common.RunDataTools;
-import com.lorrilio.faas.upgrade.client.common.data.bean.project.Project;
 import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
 import com.lorrilio.faas.upgrade.support.FxApp;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
@@ -15,13 +13,7 @@ import com.lorrilio.framework.boot.utils.utils.StringUtil;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javafx.scene.Parent;
-import javafx.scene.Scene;
-import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
-import javafx.scene.control.ToolBar;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -32,6 +24,14 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.click;
+import static com.lorrilio.faas.upgrade.support.FxApp.fx;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.button;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.open;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.row;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.server;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.sh;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.table;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -48,65 +48,12 @@ class DockerTest {
     @BeforeAll
     static void openDockerTab() throws Exception {
         FxApp.start();
-        server = new FxServer(StringUtil.GUID(), "docker主机", "127.0.0.1", Integer.parseInt(System.getenv().getOrDefault("HOST_SSH_PORT", "2222")),
-                "root", System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123"), null, null, null, false);
-        // 如 MainAction.changeTab：新项目，取菜单的 bean，视图放进场景（如同在标签页里）并 onCreate
-        action = FxApp.bean(DockerAction.class);
-        fx(() -> {
-            RunDataTools.getInstance().newProjectData(new Project(StringUtil.GUID(), "Docker测试"));
-            RunDataTools.getInstance().getData().getServers().add(server);
-            new Scene((Parent) action.getView().getView());
-            action.onCreate();
-        });
-    }
-
-    static void fx(Runnable run) throws Exception {
-        FxApp.onFx(() -> {
-            run.run();
-            return null;
-        });
-    }
-
-    /** 在服务器上执行，返回输出 */
-    static String sh(String cmd) {
-        ServerUtil util = new ServerUtil(server);
-        try {
-            return util.linux.execute(cmd);
-        } finally {
-            util.close();
-        }
+        server = server("docker主机");
+        action = open(DockerAction.class, "Docker测试", server);
     }
 
     static String quote(String value) {
         return "'" + value.replace("'", "'\"'\"'") + "'";
-    }
-
-    static boolean click(javafx.scene.Node node, int count) {
-        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, count,
-                false, false, false, false, true, false, false, true, false, false, null));
-        return true;
-    }
-
-    static Button button(String id) throws Exception {
-        return FxApp.onFx(() -> (Button) ((ToolBar) action.getView().getView().lookup("#ToolBar")).getItems().stream()
-                .filter(n -> id.equals(n.getId())).findFirst().get());
-    }
-
-    @SuppressWarnings("unchecked")
-    static TableView<ServerTable> table() throws Exception {
-        return FxApp.onFx(() -> (TableView<ServerTable>) action.getView().getView().lookup("#tableView"));
-    }
-
-    /** 表格第一行：等连接结果出来后点选它 */
-    static ServerTable row() throws Exception {
-        TableView<ServerTable> table = table();
-        ServerTable row = table.getItems().get(0);
-        FxApp.waitFor(() -> !"正在连接...".equals(row.getStatus().getName()), 30);
-        fx(() -> {
-            table.getFocusModel().focus(0);
-            click(table, 1);
-        });
-        return row;
     }
 
     @Test
@@ -114,34 +61,34 @@ class DockerTest {
     void addsServerWithItsStatus() throws Exception {
         // 服务器列表：双击其中唯一的服务器
         FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button("addServerBnt")::fire);
+        fx(button(action, "addServerBnt")::fire);
         assertTrue(server.isMysql());
-        ServerTable row = row();
+        ServerTable row = row(action);
         // 连上了；服务器上没有 mysql 的 rpm 时为未安装
         assertTrue(row.getServerIsRuning());
-        assertEquals(sh("rpm -qa | grep -i mysql; true").isEmpty(), "未安装".equals(row.getStatus().getName()));
+        assertEquals(sh(server, "rpm -qa | grep -i mysql; true").isEmpty(), "未安装".equals(row.getStatus().getName()));
     }
 
     @Test
     @Order(2)
     void removesTheServer() throws Exception {
         // 移除要求服务器上有 mysql：没有时装一个名为 mysql-docker-test 的空 rpm，用完即删
-        String rpm = sh("rpm -qa | grep -i mysql; true").isEmpty() ? "mysql-docker-test" : null;
+        String rpm = sh(server, "rpm -qa | grep -i mysql; true").isEmpty() ? "mysql-docker-test" : null;
         if (null != rpm) {
-            sh("T=$(mktemp -d) && printf 'Name: " + rpm + "\\nVersion: 1\\nRelease: 1\\nSummary: t\\nLicense: none\\nBuildArch: noarch\\n"
+            sh(server, "T=$(mktemp -d) && printf 'Name: " + rpm + "\\nVersion: 1\\nRelease: 1\\nSummary: t\\nLicense: none\\nBuildArch: noarch\\n"
                     + "%%description\\nt\\n%%files\\n' > $T/t.spec && rpmbuild -bb --quiet --define \"_topdir $T\" $T/t.spec"
                     + " && rpm -i $T/RPMS/noarch/*.rpm; rm -rf $T");
         }
         try {
             fx(action::onCreate);
-            row();
-            assertFalse(button("removeServerBnt").isDisabled());
-            fx(button("removeServerBnt")::fire);
-            FxApp.waitFor(() -> !server.isMysql() && table().getItems().isEmpty(), 30);
+            row(action);
+            assertFalse(button(action, "removeServerBnt").isDisabled());
+            fx(button(action, "removeServerBnt")::fire);
+            FxApp.waitFor(() -> !server.isMysql() && table(action).getItems().isEmpty(), 30);
             assertTrue(FxApp.texts.contains("此操作会卸载Mysql，数据将全部丢失，是否继续？"));
         } finally {
             if (null != rpm) {
-                sh("rpm -e " + rpm + "; true");
+                sh(server, "rpm -e " + rpm + "; true");
             }
         }
     }
@@ -152,10 +99,10 @@ class DockerTest {
     void buildsAndPushesTheServiceImage() throws Exception {
         // 服务器上已安装的主数据服务，如 GusenInstaller 所留：包的文件，service.sh 可执行
         String dir = "/home/gusen/" + StringUtil.GUID() + "/basic";
-        sh("mkdir -p " + dir + "/libs && cd " + dir + " && echo jar > gusenbasic-1.0.jar && echo server.port=18090 > libs/application-conf.properties"
+        sh(server, "mkdir -p " + dir + "/libs && cd " + dir + " && echo jar > gusenbasic-1.0.jar && echo server.port=18090 > libs/application-conf.properties"
                 + " && echo " + quote(Files.readString(Path.of("stubs/gusen/service.sh"))) + " > service.sh"
                 + " && echo " + quote(Files.readString(Path.of("stubs/gusen/GusenService.java"))) + " > GusenService.java && chmod a+x service.sh");
-        sh("rm -rf " + REGISTRY + " ~/dockerTools/tmp");
+        sh(server, "rm -rf " + REGISTRY + " ~/dockerTools/tmp");
         GusenServiceInfo info = new GusenServiceInfo();
         info.setPath(dir);
         info.setPort(18090);
@@ -173,10 +120,10 @@ class DockerTest {
         }), 60);
         assertEquals("打包完毕！", last[0]);
         assertEquals("FROM 127.0.0.1:5000/gd/gd-run-env:1.0\nADD basic /gd/basic\nCMD cd /gd/ && cd basic && ./service.sh start\n"
-                + "EXPOSE 18090\nEXPOSE 9999", sh("cat " + REGISTRY + "/Dockerfile"));
-        assertEquals("same", sh("diff -r " + dir + " " + REGISTRY + "/rootfs/gd/basic && echo same"));
+                + "EXPOSE 18090\nEXPOSE 9999", sh(server, "cat " + REGISTRY + "/Dockerfile"));
+        assertEquals("same", sh(server, "diff -r " + dir + " " + REGISTRY + "/rootfs/gd/basic && echo same"));
         // 登出，工作目录已删
-        FxApp.waitFor(() -> sh("ls -A /var/lib/docker-standin/logins; ls -A ~/dockerTools/tmp").isEmpty(), 10);
-        sh("rm -rf " + dir.substring(0, dir.length() - 6));
+        FxApp.waitFor(() -> sh(server, "ls -A /var/lib/docker-standin/logins; ls -A ~/dockerTools/tmp").isEmpty(), 10);
+        sh(server, "rm -rf " + dir.substring(0, dir.length() - 6));
     }
 }

@@ -36,6 +36,7 @@ import javafx.stage.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.fx;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -59,13 +60,6 @@ class ServiceListTest {
                     .filter(b -> "serviceListAction".equals(b.getMenu().getView())).findFirst().get().fire();
         });
         list = FxApp.bean(ServiceListAction.class);
-    }
-
-    static void fx(Runnable run) throws Exception {
-        FxApp.onFx(() -> {
-            run.run();
-            return null;
-        });
     }
 
     static RunDatas data() {

@@ -2,32 +2,22 @@ package com.lorrilio.faas.upgrade.client.apps.service.nacos;
 
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
-import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerHost;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.apps.service.nacos.action.NacosAction;
 import com.lorrilio.faas.upgrade.client.apps.service.nacos.utils.NacosUtil;
 import com.lorrilio.faas.upgrade.client.common.AppProperty;
-import com.lorrilio.faas.upgrade.client.common.RunDataTools;
-import com.lorrilio.faas.upgrade.client.common.data.bean.project.Project;
 import com.lorrilio.faas.upgrade.client.uicomps.progress.ProgressWin;
 import com.lorrilio.faas.upgrade.support.FxApp;
-import com.lorrilio.framework.boot.utils.utils.StringUtil;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Map;
 
 import javafx.scene.Node;
-import javafx.scene.control.Button;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.TableView;
-import javafx.scene.control.ToolBar;
 import javafx.scene.input.ContextMenuEvent;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.Pane;
 import javafx.scene.text.Text;
@@ -40,6 +30,13 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.click;
+import static com.lorrilio.faas.upgrade.support.FxApp.fx;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.button;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.open;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.row;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.server;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.sh;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -55,58 +52,11 @@ class NacosTest {
     @BeforeAll
     static void openNacosTab() throws Exception {
         FxApp.start();
-        // 本机的系统和架构，如 hostnamectl 所报
-        String os = Files.readAllLines(Path.of("/etc/os-release")).stream().filter(l -> l.startsWith("PRETTY_NAME="))
-                .findFirst().get().substring(12).replace("\"", "");
-        String arch = "aarch64".equals(System.getProperty("os.arch")) ? "arm64" : "x86-64";
-        server = new FxServer(StringUtil.GUID(), "nacos主机", "127.0.0.1", Integer.parseInt(System.getenv().getOrDefault("HOST_SSH_PORT", "2222")),
-                "root", System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123"), null,
-                new ServerHost(null, null, null, null, null, null, os, null, null, arch), null, false);
+        server = server("nacos主机");
         // 去掉以前运行留在主机替身上的 nacos
-        ServerUtil util = new ServerUtil(server);
-        util.linux.execute("systemctl stop nacos 2>/dev/null; rm -rf /opt/nacos /usr/lib/systemd/system/nacos.service /etc/systemd/system/*.wants/nacos.service");
-        util.close();
+        sh(server, "systemctl stop nacos 2>/dev/null; rm -rf /opt/nacos /usr/lib/systemd/system/nacos.service /etc/systemd/system/*.wants/nacos.service");
         nacosPort = FxApp.startStub("stubs/nacos/Nacos.java");
-        // 如 MainAction.changeTab：新项目，取菜单的 bean，载入视图并 onCreate
-        action = FxApp.bean(NacosAction.class);
-        fx(() -> {
-            RunDataTools.getInstance().newProjectData(new Project(StringUtil.GUID(), "Nacos测试"));
-            RunDataTools.getInstance().getData().getServers().add(server);
-            action.getView().getView();
-            action.onCreate();
-        });
-    }
-
-    static void fx(Runnable run) throws Exception {
-        FxApp.onFx(() -> {
-            run.run();
-            return null;
-        });
-    }
-
-    static boolean click(Node node, int count) {
-        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, count,
-                false, false, false, false, true, false, false, true, false, false, null));
-        return true;
-    }
-
-    /** 工具栏上的按钮 */
-    static Button button(String id) throws Exception {
-        return FxApp.onFx(() -> (Button) ((ToolBar) action.getView().getView().lookup("#ToolBar")).getItems().stream()
-                .filter(n -> id.equals(n.getId())).findFirst().get());
-    }
-
-    /** 表格第一行：等连接结果出来后点选它 */
-    @SuppressWarnings("unchecked")
-    static ServerTable row() throws Exception {
-        TableView<ServerTable> table = FxApp.onFx(() -> (TableView<ServerTable>) action.getView().getView().lookup("#tableView"));
-        ServerTable row = table.getItems().get(0);
-        FxApp.waitFor(() -> !"正在连接...".equals(row.getStatus().getName()), 30);
-        fx(() -> {
-            table.getFocusModel().focus(0);
-            click(table, 1);
-        });
-        return row;
+        action = open(NacosAction.class, "Nacos测试", server);
     }
 
     static String http(String method, int port, String path) throws Exception {
@@ -128,13 +78,13 @@ class NacosTest {
     void addsServerWithItsStatus() throws Exception {
         // 服务器列表：双击其中唯一的服务器
         FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button("addServerBnt")::fire);
+        fx(button(action, "addServerBnt")::fire);
         assertTrue(server.isNacos());
-        ServerTable row = row();
+        ServerTable row = row(action);
         assertEquals("未安装", row.getStatus().getName());
         assertEquals("", row.getPort());
-        assertFalse(button("installServerBnt").isDisabled());
-        assertTrue(button("startServerBnt").isDisabled());
+        assertFalse(button(action, "installServerBnt").isDisabled());
+        assertTrue(button(action, "startServerBnt").isDisabled());
     }
 
     @Test
@@ -145,7 +95,7 @@ class NacosTest {
         ServerUtil util = new ServerUtil(server);
         NacosUtil.installServer(util, System.getProperty("java.home"), "/opt/nacos", new ProgressWin());
         util.close();
-        ServerTable row = row();
+        ServerTable row = row(action);
         row.serverConnect();
         assertEquals("正在运行", row.getStatus().getName());
         assertEquals("8848", row.getPort());// libConfig.json 的端口
@@ -155,8 +105,8 @@ class NacosTest {
     @Test
     @Order(3)
     void viewsTheStartScript() throws Exception {
-        row();
-        fx(button("viewConfigBnt")::fire);
+        row(action);
+        fx(button(action, "viewConfigBnt")::fire);
         FxApp.waitFor(() -> FxApp.texts.contains("JAVA_HOME=" + System.getProperty("java.home") + "\n"), 30);
         assertTrue(FxApp.texts.contains("cygwin=false\n"));
     }
@@ -164,21 +114,21 @@ class NacosTest {
     @Test
     @Order(4)
     void stopsAndStartsNacos() throws Exception {
-        ServerTable row = row();
-        fx(button("stopServerBnt")::fire);
+        ServerTable row = row(action);
+        fx(button(action, "stopServerBnt")::fire);
         assertEquals("未启动", row.getStatus().getName());
         ServerUtil util = new ServerUtil(server);
         assertFalse(util.service.isStarted("nacos"));
         FxApp.waitFor(() -> !nacosAnswers(), 30);
-        row();
-        assertTrue(button("setupBnt").isDisabled());// 控制台只在运行时可开
-        fx(button("startServerBnt")::fire);
+        row(action);
+        assertTrue(button(action, "setupBnt").isDisabled());// 控制台只在运行时可开
+        fx(button(action, "startServerBnt")::fire);
         assertEquals("正在运行", row.getStatus().getName());
         assertTrue(util.service.isStarted("nacos"));
         util.close();
         FxApp.waitFor(NacosTest::nacosAnswers, 30);
-        row();
-        assertFalse(button("setupBnt").isDisabled());
+        row(action);
+        assertFalse(button(action, "setupBnt").isDisabled());
     }
 
     /** 连 Nacos 替身的控制台（由测试操作它） */

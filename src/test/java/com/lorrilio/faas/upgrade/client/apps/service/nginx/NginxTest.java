@@ -1,16 +1,12 @@
 package com.lorrilio.faas.upgrade.client.apps.service.nginx;
 
-import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
-import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerHost;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.apps.service.nginx.action.NginxAction;
 import com.lorrilio.faas.upgrade.client.common.AppProperty;
 import com.lorrilio.faas.upgrade.client.common.RunDataTools;
-import com.lorrilio.faas.upgrade.client.common.data.bean.project.Project;
-import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
 import com.lorrilio.faas.upgrade.support.FxApp;
-import com.lorrilio.framework.boot.utils.utils.StringUtil;
+import com.lorrilio.faas.upgrade.support.ServiceTab;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -24,19 +20,12 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
-import javafx.scene.Node;
-import javafx.scene.control.Button;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TitledPane;
-import javafx.scene.control.ToolBar;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Pane;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
-import javafx.stage.Window;
-import javafx.stage.WindowEvent;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.BeforeAll;
@@ -45,6 +34,14 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.click;
+import static com.lorrilio.faas.upgrade.support.FxApp.fx;
+import static com.lorrilio.faas.upgrade.support.FxApp.progress;
+import static com.lorrilio.faas.upgrade.support.FxApp.window;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.button;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.open;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.row;
+import static com.lorrilio.faas.upgrade.support.ServiceTab.server;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -64,12 +61,7 @@ class NginxTest {
     static void openNginxTab() throws Exception {
         FxApp.start();
         AppProperty.setFileUrl("http://127.0.0.1:" + FxApp.startStub("stubs/fileserver/FileServer.java"));
-        String os = Files.readAllLines(Path.of("/etc/os-release")).stream().filter(l -> l.startsWith("PRETTY_NAME="))
-                .findFirst().get().substring(12).replace("\"", "");
-        String arch = "aarch64".equals(System.getProperty("os.arch")) ? "arm64" : "x86-64";
-        server = new FxServer(StringUtil.GUID(), "nginx主机", "127.0.0.1", Integer.parseInt(System.getenv().getOrDefault("HOST_SSH_PORT", "2222")),
-                "root", System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123"), null,
-                new ServerHost(null, null, null, null, null, null, os, null, null, arch), null, false);
+        server = server("nginx主机");
         // 去掉以前运行留在主机替身上的 nginx、pcre
         sh("systemctl stop nginx; rm -rf /usr/local/nginx /usr/local/bin/pcre-config /usr/lib/systemd/system/nginx.service /etc/systemd/system/*.wants/nginx.service");
         for (int i = 0; i < 2; i++) {
@@ -86,30 +78,12 @@ class NginxTest {
         Path conf = Path.of(RunDataTools.Path.NGINX.get("nginx.conf"));
         Files.writeString(conf, Files.readString(conf).replace("listen       80;", "listen       " + port + ";")
                 .replace(":8081", ":" + members[0]).replace(":8082", ":" + members[1]));
-        action = FxApp.bean(NginxAction.class);
-        fx(() -> {
-            RunDataTools.getInstance().newProjectData(new Project(StringUtil.GUID(), "Nginx测试"));
-            RunDataTools.getInstance().getData().getServers().add(server);
-            action.getView().getView();
-            action.onCreate();
-        });
-    }
-
-    static void fx(Runnable run) throws Exception {
-        FxApp.onFx(() -> {
-            run.run();
-            return null;
-        });
+        action = open(NginxAction.class, "Nginx测试", server);
     }
 
     /** 在服务器上执行，返回输出（含错误输出） */
     static String sh(String cmd) {
-        ServerUtil util = new ServerUtil(server);
-        try {
-            return util.linux.execute("{ " + cmd + "; } 2>&1");
-        } finally {
-            util.close();
-        }
+        return ServiceTab.sh(server, "{ " + cmd + "; } 2>&1");
     }
 
     static String get(String path) {
@@ -120,68 +94,28 @@ class NginxTest {
         }
     }
 
-    static boolean click(Node node, int count) {
-        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, count,
-                false, false, false, false, true, false, false, true, false, false, null));
-        return true;
-    }
-
-    static Button button(String id) throws Exception {
-        return FxApp.onFx(() -> (Button) ((ToolBar) action.getView().getView().lookup("#ToolBar")).getItems().stream()
-                .filter(n -> id.equals(n.getId())).findFirst().get());
-    }
-
-    /** 表格第一行：等连接结果出来后点选它 */
-    @SuppressWarnings("unchecked")
-    static ServerTable row() throws Exception {
-        TableView<ServerTable> table = FxApp.onFx(() -> (TableView<ServerTable>) action.getView().getView().lookup("#tableView"));
-        ServerTable row = table.getItems().get(0);
-        FxApp.waitFor(() -> !"正在连接...".equals(row.getStatus().getName()), 30);
-        fx(() -> {
-            table.getFocusModel().focus(0);
-            click(table, 1);
-        });
-        return row;
-    }
-
-    static Stage window(String title) throws Exception {
-        Stage[] found = {null};
-        FxApp.waitFor(() -> null != (found[0] = FxApp.onFx(() -> (Stage) Window.getWindows().stream()
-                .filter(w -> w.isShowing() && w instanceof Stage && title.equals(((Stage) w).getTitle())).findFirst().orElse(null))), 60);
-        return found[0];
-    }
-
     @Test
     @Order(1)
     void addsServerWithItsStatus() throws Exception {
         FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button("addServerBnt")::fire);
+        fx(button(action, "addServerBnt")::fire);
         assertTrue(server.isNginx());
-        assertEquals("未安装", row().getStatus().getName());
-        assertFalse(button("installServerBnt").isDisabled());
+        assertEquals("未安装", row(action).getStatus().getName());
+        assertFalse(button(action, "installServerBnt").isDisabled());
     }
 
     @Test
     @Order(2)
-    @SuppressWarnings("unchecked")
     void installsNginxFromSources() throws Exception {
-        row();
-        fx(button("installServerBnt")::fire);// 确认框由 FxApp 确定
-        Stage stage = window("安装Nginx");
-        TableView<Progress> table = FxApp.onFx(() -> (TableView<Progress>) stage.getScene().getRoot().lookup(".table-view"));
-        String[] last = {""};
-        FxApp.waitFor(() -> FxApp.onFx(() -> {
-            last[0] = table.getItems().isEmpty() ? "" : table.getItems().get(0).getState();
-            return last[0].endsWith("完成") || last[0].contains("失败");
-        }), 180);
-        fx(() -> stage.fireEvent(new WindowEvent(stage, WindowEvent.WINDOW_CLOSE_REQUEST)));
-        assertEquals("安装Nginx完成", last[0]);
+        row(action);
+        fx(button(action, "installServerBnt")::fire);// 确认框由 FxApp 确定
+        assertEquals("安装Nginx完成", progress("安装Nginx"));
         assertTrue(get("/").contains("<h1>Welcome to nginx!</h1>"));
         assertTrue(get("/api/").matches("[ab]"));
         assertEquals("8.45", sh("pcre-config --version"));
         assertTrue(List.of(sh("firewall-cmd --list-ports").split(" ")).containsAll(List.of("80/tcp", "443/tcp")));
         assertEquals("enabled", sh("systemctl is-enabled nginx"));
-        ServerTable row = row();
+        ServerTable row = row(action);
         row.serverConnect();
         assertEquals("正在运行", row.getStatus().getName());
         assertEquals("80,443", row.getPort());
@@ -190,8 +124,8 @@ class NginxTest {
     @Test
     @Order(3)
     void viewsNginxConf() throws Exception {
-        row();
-        fx(button("viewConfigBnt")::fire);
+        row(action);
+        fx(button(action, "viewConfigBnt")::fire);
         FxApp.waitFor(() -> FxApp.texts.contains("        listen       " + port + ";\n"), 30);
         assertTrue(FxApp.texts.contains("        server 127.0.0.1:" + members[1] + " weight=1;\n"));
     }
@@ -199,13 +133,13 @@ class NginxTest {
     @Test
     @Order(4)
     void stopsAndStartsNginx() throws Exception {
-        ServerTable row = row();
-        fx(button("stopServerBnt")::fire);
+        ServerTable row = row(action);
+        fx(button(action, "stopServerBnt")::fire);
         assertEquals("未启动", row.getStatus().getName());
         assertEquals("inactive", sh("systemctl is-active nginx"));
         assertEquals("down", get("/"));
-        row();
-        fx(button("startServerBnt")::fire);
+        row(action);
+        fx(button(action, "startServerBnt")::fire);
         assertEquals("正在运行", row.getStatus().getName());
         assertTrue(get("/").contains("Welcome to nginx!"));
     }
@@ -214,10 +148,10 @@ class NginxTest {
     @Order(5)
     @SuppressWarnings("unchecked")
     void takesAnUpstreamMemberOfflineAndBackOnline() throws Exception {
-        row();
+        row(action);
         FxApp.answer(w -> "Nginx配置".equals(((Stage) w).getTitle()));
         FxApp.answer(w -> "负载列表".equals(((Stage) w).getTitle()));
-        fx(button("setupBnt")::fire);
+        fx(button(action, "setupBnt")::fire);
         Stage setup = window("Nginx配置");
         // 服务块 localhost:端口 的 /api/ 一行指向 upstream backend：点开其成员列表
         Text backend = FxApp.onFx(() -> {

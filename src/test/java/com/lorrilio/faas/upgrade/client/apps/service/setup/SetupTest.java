@@ -7,8 +7,8 @@ import com.lorrilio.faas.upgrade.client.apps.service.list.action.AddServiceActio
 import com.lorrilio.faas.upgrade.client.apps.service.rpm.bean.RpmDetail;
 import com.lorrilio.faas.upgrade.client.apps.service.setup.action.SetupAction;
 import com.lorrilio.faas.upgrade.client.common.AppProperty;
-import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
 import com.lorrilio.faas.upgrade.support.FxApp;
+import com.lorrilio.faas.upgrade.support.ServiceTab;
 import com.lorrilio.tools.ssh.bean.item.ServerDiskInfo;
 
 import java.lang.reflect.Field;
@@ -17,19 +17,15 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
-import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TableView;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
-import javafx.stage.Window;
 import javafx.stage.WindowEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -38,6 +34,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.progress;
+import static com.lorrilio.faas.upgrade.support.FxApp.title;
+import static com.lorrilio.faas.upgrade.support.FxApp.window;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -69,23 +68,7 @@ class SetupTest {
 
     /** 在服务器上执行，返回输出（含错误输出） */
     static String sh(String cmd) {
-        ServerUtil serverUtil = new ServerUtil(server);
-        try {
-            return serverUtil.linux.execute("{ " + cmd + "; } 2>&1");
-        } finally {
-            serverUtil.close();
-        }
-    }
-
-    static boolean title(Window window, String title) {
-        return window instanceof Stage && title.equals(((Stage) window).getTitle());
-    }
-
-    static Stage window(String title) throws Exception {
-        Stage[] found = {null};
-        FxApp.waitFor(() -> null != (found[0] = FxApp.onFx(() -> (Stage) Window.getWindows().stream()
-                .filter(w -> w.isShowing() && title(w, title)).findFirst().orElse(null))), 60);
-        return found[0];
+        return ServiceTab.sh(server, "{ " + cmd + "; } 2>&1");
     }
 
     static void close(Stage stage) throws Exception {
@@ -111,20 +94,6 @@ class SetupTest {
         Button button = FxApp.onFx(() -> pane.getScene().getRoot().lookupAll(".button").stream()
                 .map(Button.class::cast).filter(b -> text.equals(b.getText())).findFirst().get());
         Platform.runLater(button::fire);
-    }
-
-    /** 等进度窗口结束，关闭它，返回最后一步 */
-    @SuppressWarnings("unchecked")
-    static String progress(String title) throws Exception {
-        Stage stage = window(title);
-        TableView<Progress> table = FxApp.onFx(() -> (TableView<Progress>) stage.getScene().getRoot().lookup(".table-view"));
-        String[] last = {""};
-        FxApp.waitFor(() -> FxApp.onFx(() -> {
-            last[0] = table.getItems().isEmpty() ? "" : table.getItems().get(0).getState();
-            return last[0].endsWith("完成") || last[0].contains("失败");
-        }), 120);
-        close(stage);
-        return last[0];
     }
 
     @Test
@@ -169,8 +138,7 @@ class SetupTest {
             }
             for (Node tile : w.getScene().getRoot().getChildrenUnmodifiable()) {
                 if ("/".equals(((ServerDiskInfo) tile.getUserData()).getPath())) {
-                    Event.fireEvent(tile, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 2,
-                            false, false, false, false, true, false, false, true, false, false, null));
+                    FxApp.click(tile, 2);
                 }
             }
             return true;
