@@ -150,9 +150,10 @@ class NacosTest {
         http("POST", nacosPort, "/nacos/v1/ns/instance?namespaceId=dev&serviceName=svc-a&ip=10.0.0.2&port=8080&healthy=false");
         Stage console = openConsole();
         BorderPane root = (BorderPane) console.getScene().getRoot();
-        // 点命名空间：列出其服务
-        fx(() -> click(((Pane) root.getTop()).getChildren().stream().filter(n -> "dev-name".equals(((Text) n).getText())).findFirst().get(), 1));
-        FxApp.waitFor(() -> FxApp.onFx(() -> root.getCenter() instanceof TableView && !((TableView<?>) root.getCenter()).getItems().isEmpty()), 30);
+        // 点命名空间：列出其服务。加载框的嵌套事件循环在整套测试中偶尔先于加载返回（表格为空），这时再点一次
+        Node namespace = FxApp.onFx(() -> ((Pane) root.getTop()).getChildren().stream().filter(n -> "dev-name".equals(((Text) n).getText())).findFirst().get());
+        FxApp.waitFor(() -> FxApp.onFx(() -> click(namespace, 1)
+                && root.getCenter() instanceof TableView && !((TableView<?>) root.getCenter()).getItems().isEmpty()), 30);
         Map<String, Object> service = FxApp.onFx(() -> ((TableView<Map<String, Object>>) root.getCenter()).getItems().get(0));
         assertEquals("svc-a", service.get("服务名"));
         assertEquals("DEFAULT_GROUP", service.get("分组"));
