@@ -162,8 +162,13 @@ public class FxApp {
             last[0] = table.getItems().isEmpty() ? "" : table.getItems().get(0).getState();
             return last[0].endsWith("完成") || last[0].contains("失败");
         }), 300);
-        fx(() -> stage.fireEvent(new WindowEvent(stage, WindowEvent.WINDOW_CLOSE_REQUEST)));
+        close(stage);
         return last[0];
+    }
+
+    /** 如用户点窗口的关闭按钮 */
+    public static void close(Window window) throws Exception {
+        fx(() -> window.fireEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSE_REQUEST)));
     }
 
     public static void waitFor(Callable<Boolean> condition, int seconds) throws Exception {

@@ -36,6 +36,7 @@ import javafx.stage.*;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.close;
 import static com.lorrilio.faas.upgrade.support.FxApp.fx;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -112,10 +113,6 @@ class ServiceListTest {
     /** 作应答时窗口保持打开，由测试操作 */
     static Predicate<Window> having(String selector) {
         return window -> null != FxApp.lookup(window, selector);
-    }
-
-    static void close(Window window) throws Exception {
-        fx(() -> window.fireEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSE_REQUEST)));
     }
 
     /** 从服务器读回 */

@@ -26,7 +26,6 @@ import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
-import javafx.stage.WindowEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -34,6 +33,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import static com.lorrilio.faas.upgrade.support.FxApp.close;
 import static com.lorrilio.faas.upgrade.support.FxApp.progress;
 import static com.lorrilio.faas.upgrade.support.FxApp.title;
 import static com.lorrilio.faas.upgrade.support.FxApp.window;
@@ -69,13 +69,6 @@ class SetupTest {
     /** 在服务器上执行，返回输出（含错误输出） */
     static String sh(String cmd) {
         return ServiceTab.sh(server, "{ " + cmd + "; } 2>&1");
-    }
-
-    static void close(Stage stage) throws Exception {
-        FxApp.onFx(() -> {
-            stage.fireEvent(new WindowEvent(stage, WindowEvent.WINDOW_CLOSE_REQUEST));
-            return null;
-        });
     }
 
     /** 如服务列表的“服务配置”：打开服务配置窗口 */
