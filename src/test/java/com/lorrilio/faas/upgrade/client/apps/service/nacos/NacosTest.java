@@ -163,6 +163,9 @@ class NacosTest {
         Node delete = FxApp.onFx(() -> {
             click((Node) service.get("操作"), 1);
             TableView<Map<String, Object>> instances = (TableView<Map<String, Object>>) ((Pane) root.getCenter()).getChildren().get(5);
+            // 不等下一帧：先排版，表格的单元格（删除按钮）即进入场景
+            root.applyCss();
+            root.layout();
             return (Node) instances.getItems().stream().filter(m -> "10.0.0.1".equals(m.get("IP"))).findFirst().get().get("操作");
         });
         FxApp.waitFor(() -> FxApp.onFx(() -> null != delete.getScene()), 10);
