@@ -1,12 +1,16 @@
 package com.lorrilio.faas.upgrade.support;
 
 import com.lorrilio.faas.upgrade.application.UpgradeToolsApplication;
+import com.lorrilio.faas.upgrade.client.apps.home.main.control.LeftMenuButtonControl;
+import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
 import com.lorrilio.faas.upgrade.client.utils.BeanFactory;
 
 import de.felixroske.jfxsupport.GUIState;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Optional;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
@@ -17,9 +21,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ButtonBar;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Labeled;
@@ -27,6 +33,7 @@ import javafx.scene.control.TableView;
 import javafx.scene.control.TextInputControl;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.VBox;
 import javafx.scene.text.Text;
 import javafx.stage.PopupWindow;
 import javafx.stage.Stage;
@@ -70,6 +77,11 @@ public class FxApp {
             }
         });
         devCenterUrl = "http://127.0.0.1:" + startStub("stubs/devcenter/DevCenter.java");
+        String fileUrl = "http://127.0.0.1:" + startStub("stubs/fileserver/FileServer.java");
+        // 如用户勾选高级模式并保存后再启动：配置中为模式 1
+        File config = new File(RunDataTools.Path.CONFIG.getPath());
+        config.getParentFile().mkdirs();
+        Files.writeString(config.toPath(), "{\"useMode\":1}");
         // 登录对话框：填写后登录，再关闭
         answer(window -> {
             if (null == lookup(window, "#txtUserName")) {
@@ -84,7 +96,8 @@ public class FxApp {
             return true;
         });
         Thread main = new Thread(() -> UpgradeToolsApplication.main(new String[]{
-                "--com.lorrilio.devCenter.url=" + devCenterUrl, "--com.lorrilio.dev.url=" + devCenterUrl}));
+                "--com.lorrilio.devCenter.url=" + devCenterUrl, "--com.lorrilio.dev.url=" + devCenterUrl,
+                "--com.lorrilio.fileService.url=" + fileUrl}));
         main.setDaemon(true);
         main.start();
         Thread robot = new Thread(FxApp::robot);
@@ -135,9 +148,38 @@ public class FxApp {
 
     /** 在节点上单击（count 为 2 时双击） */
     public static boolean click(Node node, int count) {
-        node.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, count,
+        return mouse(MouseEvent.MOUSE_CLICKED, node, count);
+    }
+
+    /** 在节点上发出鼠标左键的 type 事件 */
+    public static boolean mouse(EventType<MouseEvent> type, Node node, int count) {
+        node.fireEvent(new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, count,
                 false, false, false, false, true, false, false, true, false, false, null));
         return true;
+    }
+
+    /** 按文字按下 root 下的按钮 */
+    public static boolean press(Node root, String text) {
+        Optional<ButtonBase> button = root.lookupAll("*").stream().filter(n -> n instanceof ButtonBase)
+                .map(n -> (ButtonBase) n).filter(b -> text.equals(b.getText())).findFirst();
+        button.ifPresent(ButtonBase::fire);
+        return button.isPresent();
+    }
+
+    /** 如用户：点“打开项目”，在项目页点“新建项目”（有当前项目时放弃它），填写项目名 */
+    public static void newProject(String name) throws Exception {
+        answer(window -> null != lookup(window, "#listView") && press(window.getScene().getRoot(), "新建项目"));
+        if (null != RunDataTools.getInstance().getCurrentProject()) {
+            answer(window -> press(window.getScene().getRoot(), "放弃并继续"));
+        }
+        answer(type(name));
+        fx(() -> press(GUIState.getScene().getRoot(), "打开项目"));
+    }
+
+    /** 点左侧菜单 name */
+    public static void menu(String name) throws Exception {
+        fx(() -> ((VBox) GUIState.getScene().lookup("#leftMenus")).getChildren().stream().map(n -> (LeftMenuButtonControl) n)
+                .filter(b -> name.equals(b.getMenu().getName())).findFirst().get().fire());
     }
 
     public static boolean title(Window window, String title) {
@@ -184,8 +226,11 @@ public class FxApp {
     /** 系统（GTK）文件对话框：让标题为 title 的窗口取得键盘焦点后按回车，接受它的默认选择，直到出现提示 text */
     public static void pressEnter(String title, String text) throws Exception {
         waitFor(() -> {
-            new ProcessBuilder("xdotool", "search", "--name", title, "windowfocus", "--sync", "key", "Return")
-                    .inheritIO().start().waitFor();
+            Process xdotool = new ProcessBuilder("xdotool", "search", "--name", title, "windowfocus", "--sync", "key", "Return")
+                    .inheritIO().start();
+            if (!xdotool.waitFor(10, TimeUnit.SECONDS)) {
+                xdotool.destroy();
+            }
             Thread.sleep(500);
             return texts.contains(text);
         }, 60);

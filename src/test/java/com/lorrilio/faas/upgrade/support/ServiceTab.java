@@ -6,17 +6,18 @@ import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerHost;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.base.action.BaseAction;
 import com.lorrilio.faas.upgrade.client.common.RunDataTools;
-import com.lorrilio.faas.upgrade.client.common.data.bean.project.Project;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
+
+import de.felixroske.jfxsupport.GUIState;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javafx.scene.Parent;
-import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.Tab;
 import javafx.scene.control.TableView;
 import javafx.scene.control.ToolBar;
+import javafx.scene.input.MouseEvent;
 
 /**
  * 测试用：服务标签页（MySQL、Redis、Nginx、Nacos、Docker）上的操作，项目里一台连主机替身（stubs/host）的服务器
@@ -33,25 +34,26 @@ public class ServiceTab {
                 new ServerHost(null, null, null, null, null, null, os, null, null, arch), null, false);
     }
 
-    /** 如 MainAction.changeTab：新项目（只有 server），取菜单的 bean，视图放进场景（如同在标签页里）并 onCreate */
-    public static <T extends BaseAction> T open(Class<T> type, String project, FxServer server) throws Exception {
-        T action = FxApp.bean(type);
-        FxApp.fx(() -> {
-            RunDataTools.getInstance().newProjectData(new Project(StringUtil.GUID(), project));
-            RunDataTools.getInstance().getData().getServers().add(server);
-            Parent view = (Parent) action.getView().getView();
-            if (null == view.getScene()) {
-                new Scene(view);
-            }
-            action.onCreate();
-        });
-        return action;
+    /** 如用户：新建项目 menu（加入 server），点左侧菜单 menu 打开标签页 */
+    public static <T extends BaseAction> T open(Class<T> type, String menu, FxServer server) throws Exception {
+        FxApp.newProject(menu);
+        FxApp.fx(() -> RunDataTools.getInstance().getData().getServers().add(server));
+        FxApp.menu(menu);
+        return FxApp.bean(type);
     }
 
-    /** 工具栏上的按钮 */
+    /** 如用户：点标签页上的关闭按钮，再点左侧菜单 menu 重新打开 */
+    public static void reopen(BaseAction action, String menu) throws Exception {
+        FxApp.fx(() -> FxApp.mouse(MouseEvent.MOUSE_PRESSED, GUIState.getScene().lookup("#tabPane").lookupAll(".tab").stream()
+                .filter(n -> ((Tab) n.getProperties().get(Tab.class)).getUserData() == action).findFirst().get()
+                .lookup(".tab-close-button"), 1));
+        FxApp.menu(menu);
+    }
+
+    /** 工具栏上的按钮（按 fx:id 或文字） */
     public static Button button(BaseAction action, String id) throws Exception {
         return FxApp.onFx(() -> (Button) ((ToolBar) action.getView().getView().lookup("#ToolBar")).getItems().stream()
-                .filter(n -> id.equals(n.getId())).findFirst().get());
+                .filter(n -> id.equals(n.getId()) || n instanceof Button b && id.equals(b.getText())).findFirst().get());
     }
 
     @SuppressWarnings("unchecked")
