@@ -9,11 +9,11 @@ import com.lorrilio.faas.upgrade.client.utils.BeanFactory;
 import de.felixroske.jfxsupport.GUIState;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Optional;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -275,14 +275,15 @@ public class FxApp {
             if (!window.isShowing() || window == GUIState.getStage() || window.getProperties().containsKey("answered")
                     || null == window.getScene() || !(window instanceof Stage) || null == ((Stage) window).getOwner()
                     || ((Stage) window).getStyle() == StageStyle.TRANSPARENT) {
-                // 透明窗口（JavaFxTools.loading 的遮罩）由任务结束时自行关闭
-                if (window instanceof PopupWindow && null != window.getScene()) {
-                    collect(window.getScene().getRoot());
+                // 透明窗口（JavaFxTools.loading 的遮罩）由任务结束时自行关闭；提示弹窗的文字只记一次
+                if (window instanceof PopupWindow && null != window.getScene() && null == window.getProperties().put("collected", true)) {
+                    collect(window.getScene().getRoot(), texts);
                 }
                 continue;
             }
             window.getProperties().put("answered", true);
-            collect(window.getScene().getRoot());
+            List<String> shown = new java.util.ArrayList<>();
+            collect(window.getScene().getRoot(), shown);
             boolean answered = false;
             for (Predicate<Window> answer : answers) {
                 if (answer.test(window)) {
@@ -294,6 +295,8 @@ public class FxApp {
             if (!answered) {
                 confirm(window);
             }
+            // 应答之后才记下文字：等文字的测试随后排下的应答不会被这个窗口用掉
+            texts.addAll(shown);
         }
     }
 
@@ -324,7 +327,7 @@ public class FxApp {
         };
     }
 
-    private static void collect(Node node) {
+    private static void collect(Node node, List<String> texts) {
         if (node instanceof Labeled && ((Labeled) node).getText() != null && !((Labeled) node).getText().isBlank()) {
             texts.add(((Labeled) node).getText());
         } else if (node instanceof Text && ((Text) node).getText() != null && !((Text) node).getText().isBlank()) {
@@ -333,7 +336,7 @@ public class FxApp {
             texts.add(((DialogPane) node).getContentText());
         }
         if (node instanceof Parent) {
-            ((Parent) node).getChildrenUnmodifiable().forEach(FxApp::collect);
+            ((Parent) node).getChildrenUnmodifiable().forEach(child -> collect(child, texts));
         }
     }
 }

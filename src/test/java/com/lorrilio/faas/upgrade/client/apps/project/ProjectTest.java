@@ -2,27 +2,24 @@ package com.lorrilio.faas.upgrade.client.apps.project;
 
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemGroup;
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemInfo;
-import com.lorrilio.faas.upgrade.client.apps.home.main.action.MainAction;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.client.common.data.RunDatas;
-import com.lorrilio.faas.upgrade.client.common.data.bean.project.Project;
 import com.lorrilio.faas.upgrade.support.FxApp;
 
 import de.felixroske.jfxsupport.GUIState;
 
 import java.io.File;
 import java.util.List;
-import java.util.Optional;
 import java.util.function.Predicate;
 
+import javafx.application.Platform;
 import javafx.scene.Node;
-import javafx.scene.control.ButtonBase;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
+import javafx.stage.Stage;
 import javafx.stage.Window;
-import javafx.stage.WindowEvent;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.BeforeAll;
@@ -39,107 +36,81 @@ class ProjectTest {
     @BeforeAll
     static void start() throws Exception {
         FxApp.start();
-        // 授权通过后程序先打开项目页，ProjectUtils 由此记下主界面（无人应答，自动关闭）
-        fx(() -> main().impProject(null));
     }
 
     @Test
     void newProject() throws Exception {
-        discard();
-        FxApp.answer(FxApp.type("新项目"));
-        fx(() -> main().newProject(null));
+        FxApp.newProject("新项目");
         assertEquals("新项目", run().getCurrentProject().getProjectName());
         assertEquals(2, run().getData().getServerTypes().size());
         assertFalse(FxApp.onFx(() -> GUIState.getScene().lookup("#saveProjectBnt").isDisabled()));
     }
 
     @Test
-    void savedFileOpensWithSamePassword() throws Exception {
-        String path = saved("p4save", "pw1");
-        RunDatas before = run().getData();
-        FxApp.answer(pw("pw1"));
-        assertTrue(FxApp.onFx(() -> run().loadProject(path, null)));
-        assertNotSame(before, run().getData());
-        assertSample(run().getData());
-    }
-
-    @Test
-    void wrongPasswordIsRefused() throws Exception {
-        String path = saved("p4wrong", "right");
-        RunDatas before = run().getData();
-        FxApp.answer(pw("wrong"));
-        assertFalse(FxApp.onFx(() -> run().loadProject(path, null)));
-        FxApp.waitFor(() -> FxApp.texts.contains("解密失败：密码错误"), 10);
-        assertSame(before, run().getData());
-    }
-
-    @Test
-    void changedPasswordTakesEffectOnSave() throws Exception {
+    void changedPasswordTakesEffectOnSaveAndOpensFromRecentList() throws Exception {
         String path = saved("p4pass", "old");
         FxApp.answer(pw("old", "new", "new"));
-        fx(() -> main().changePassword(null));
-        fx(() -> main().saveProject(null));
-        FxApp.answer(pw("old"));
-        assertFalse(FxApp.onFx(() -> run().loadProject(path, null)));
-        FxApp.answer(pw("new"));
-        assertTrue(FxApp.onFx(() -> run().loadProject(path, null)));
-    }
-
-    @Test
-    void recentProjectOpensFromProjectPage() throws Exception {
-        String path = remember(saved("p4open", "pw"));
+        press("修改密码");
+        FxApp.texts.clear();
+        press("保存项目");
+        FxApp.waitFor(() -> FxApp.texts.contains("保存项目配置文件成功"), 10);
         RunDatas before = run().getData();
-        FxApp.answer(row(path, "打开"));
-        discard();
-        FxApp.answer(pw("pw"));
-        fx(() -> main().impProject(null));
+        FxApp.texts.clear();
+        open(path, "old");
+        FxApp.waitFor(() -> FxApp.texts.contains("解密失败：密码错误"), 10);
+        assertSame(before, run().getData());
+        closeProjectPage();
+        open(path, "new");
+        FxApp.waitFor(() -> before != run().getData(), 10);
+        assertSample(run().getData());
         assertEquals(path, run().getCurrentProject().getPath());
         assertEquals(path, run().getConfig().getProject().get(0).getPath());
-        assertNotSame(before, run().getData());
-        assertSample(run().getData());
     }
 
     @Test
     void recentProjectIsRemoved() throws Exception {
-        String path = remember(saved("p4his", "pw"));
+        String path = saved("p4his", "pw");
         assertTrue(config().contains(path));
         FxApp.answer(row(path, "移除"));
-        fx(() -> main().impProject(null));
+        Platform.runLater(() -> FxApp.press(GUIState.getScene().getRoot(), "打开项目"));
+        FxApp.waitFor(() -> !config().contains(path), 10);
         assertTrue(run().getConfig().getProject().stream().noneMatch(p -> path.equals(p.getPath())));
-        assertFalse(config().contains(path));
+        closeProjectPage();
     }
 
     @Test
     void advancedModeIsSavedInConfig() throws Exception {
         CheckBox box = (CheckBox) GUIState.getScene().lookup("#advanceCheckBox");
+        // 启动时配置为高级模式
+        assertTrue(box.isSelected());
         try {
+            FxApp.texts.clear();
             fx(box::fire);
             FxApp.waitFor(() -> FxApp.texts.contains("切换成功，需保存后重启生效！"), 10);
             saved("p4mode", "pw");
-            assertTrue(config().contains("\"useMode\":1"), config());
+            assertTrue(config().contains("\"useMode\":0"), config());
         } finally {
-            // 复原，下次启动仍是基本模式
+            // 复原并保存，下次启动仍是高级模式
             fx(box::fire);
-            run().saveConfig();
+            press("保存项目");
         }
     }
 
     @Test
     void closePromptCanStay() throws Exception {
-        FxApp.answer(w -> press(w.getScene().getRoot(), "朕再考6考6"));
-        WindowEvent event = new WindowEvent(run().getPrimaryStage(), WindowEvent.WINDOW_CLOSE_REQUEST);
-        fx(() -> run().getPrimaryStage().getOnCloseRequest().handle(event));
-        assertTrue(event.isConsumed());
+        FxApp.answer(w -> FxApp.press(w.getScene().getRoot(), "朕再考6考6"));
+        int exits = FxApp.exits.size();
+        FxApp.texts.clear();
+        FxApp.close(run().getPrimaryStage());
         assertTrue(FxApp.texts.contains("当前项目已修改，是否保存？"));
+        assertTrue(run().getPrimaryStage().isShowing());
+        assertEquals(exits, FxApp.exits.size());
     }
 
-    /** 新建项目，加两台服务器和一个谷神分组，以 pass 保存到 user.home 下 */
+    /** 新建项目，加两台服务器和一个谷神分组，以 pass 保存：另存对话框里接受默认的文件（保存目录下的 name.gsp） */
     private static String saved(String name, String pass) throws Exception {
-        discard();
-        FxApp.answer(FxApp.type(name));
-        String path = new File(System.getProperty("user.home"), name + ".gsp").getPath();
+        FxApp.newProject(name);
         fx(() -> {
-            main().newProject(null);
             RunDatas datas = run().getData();
             datas.getServers().add(new FxServer("s1", "应用1", "10.0.0.1", 22, "root", "p1", "app", null, null, true));
             datas.getServers().add(new FxServer("s2", "数据1", "10.0.0.2", 22, "root", "p2", "db", null, null, true));
@@ -148,11 +119,14 @@ class ProjectTest {
             basic.setSystemName("主数据");
             basic.setBasic(true);
             datas.getGusens().add(new GusenSystemGroup(basic));
-            // 文件选择框无法驱动：路径直接写入项目
-            run().getCurrentProject().setPath(path);
         });
+        String path = new File(run().getSavePath(), name + ".gsp").getPath();
+        new File(path).delete();
         FxApp.answer(pw(pass, pass));
-        fx(() -> main().saveProject(null));
+        FxApp.texts.clear();
+        Platform.runLater(() -> FxApp.press(GUIState.getScene().getRoot(), "保存项目"));
+        FxApp.pressEnter("保存当前项目", "保存项目配置文件成功");
+        assertEquals(path, run().getCurrentProject().getPath());
         assertTrue(new File(path).isFile());
         return path;
     }
@@ -163,33 +137,30 @@ class ProjectTest {
         assertEquals("主数据", datas.getGusens().get(0).getSystemName());
     }
 
-    /** 记入最近项目，同另存时选定文件后 */
-    private static String remember(String path) {
-        List<Project> list = run().getConfig().getProject();
-        list.removeIf(p -> path.equals(p.getPath()));
-        list.add(0, run().getCurrentProject());
-        run().saveConfig();
-        return path;
+    /** 在项目页的最近项目中打开 path（放弃当前项目），输入密码 pass；密码错误时项目页留着 */
+    private static void open(String path, String pass) throws Exception {
+        FxApp.answer(row(path, "打开"));
+        FxApp.answer(w -> FxApp.press(w.getScene().getRoot(), "放弃并继续"));
+        FxApp.answer(pw(pass));
+        Platform.runLater(() -> FxApp.press(GUIState.getScene().getRoot(), "打开项目"));
     }
 
-    /** 项目页中 path 那一行按下 link，随后关闭项目页 */
+    /** 关掉留着的项目页 */
+    private static void closeProjectPage() throws Exception {
+        Stage page = FxApp.window("请选择项目");
+        fx(page::hide);
+    }
+
+    /** 项目页中 path 那一行按下 link */
     private static Predicate<Window> row(String path, String link) {
         return w -> {
             ListView<Node> list = FxApp.lookup(w, "#listView");
             if (null != list) {
                 list.getItems().stream().filter(r -> path.equals(((Label) r.lookup("#proPath")).getText()))
-                        .findFirst().ifPresent(r -> press(r, link));
-                w.hide();
+                        .findFirst().ifPresent(r -> FxApp.press(r, link));
             }
             return null != list;
         };
-    }
-
-    /** 当前有项目时，新建/打开先问是否保存：放弃 */
-    private static void discard() {
-        if (null != run().getCurrentProject()) {
-            FxApp.answer(w -> press(w.getScene().getRoot(), "放弃并继续"));
-        }
     }
 
     /** 只应答密码框 */
@@ -197,19 +168,13 @@ class ProjectTest {
         return w -> null != FxApp.lookup(w, ".password-field") && FxApp.type(values).test(w);
     }
 
-    private static boolean press(Node root, String text) {
-        Optional<ButtonBase> button = root.lookupAll("*").stream().filter(n -> n instanceof ButtonBase)
-                .map(n -> (ButtonBase) n).filter(b -> text.equals(b.getText())).findFirst();
-        button.ifPresent(ButtonBase::fire);
-        return button.isPresent();
+    /** 按主界面工具栏上的按钮 */
+    private static void press(String text) throws Exception {
+        fx(() -> FxApp.press(GUIState.getScene().getRoot(), text));
     }
 
     private static String config() throws Exception {
         return FileUtils.readFileToString(new File(RunDataTools.Path.CONFIG.getPath()), "utf-8");
-    }
-
-    private static MainAction main() {
-        return FxApp.bean(MainAction.class);
     }
 
     private static RunDataTools run() {

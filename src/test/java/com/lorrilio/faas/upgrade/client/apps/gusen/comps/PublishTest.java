@@ -1,9 +1,10 @@
 package com.lorrilio.faas.upgrade.client.apps.gusen.comps;
 
-import com.lorrilio.faas.upgrade.client.apps.home.main.action.MainAction;
 import com.lorrilio.faas.upgrade.client.common.AppProperty;
 import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.support.FxApp;
+
+import de.felixroske.jfxsupport.GUIState;
 
 import java.io.File;
 import java.io.Reader;
@@ -55,7 +56,8 @@ class PublishTest {
         FxApp.answer(pick("请选择发布配置", 1));
         File file = new File(RunDataTools.getInstance().getSavePath(), "demo.zip");
         file.delete();
-        Platform.runLater(() -> FxApp.bean(MainAction.class).publish(null));
+        FxApp.texts.clear();
+        Platform.runLater(() -> FxApp.press(GUIState.getScene().getRoot(), "发布服务"));
 
         Label[] link = {null};
         FxApp.waitFor(() -> FxApp.onFx(() -> null != (link[0] = (Label) find(w -> "打包作业".equals(((Stage) w).getTitle()),

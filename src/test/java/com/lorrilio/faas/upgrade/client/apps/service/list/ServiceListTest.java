@@ -1,7 +1,5 @@
 package com.lorrilio.faas.upgrade.client.apps.service.list;
 
-import com.lorrilio.faas.upgrade.client.apps.home.main.action.MainAction;
-import com.lorrilio.faas.upgrade.client.apps.home.main.control.LeftMenuButtonControl;
 import com.lorrilio.faas.upgrade.client.apps.home.main.control.ServerBoardTilePane;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServerRunInfo;
@@ -12,7 +10,6 @@ import com.lorrilio.faas.upgrade.client.apps.service.list.control.ServiceInfoPan
 import com.lorrilio.faas.upgrade.client.apps.service.list.control.ServiceListPane;
 import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.client.common.data.RunDatas;
-import com.lorrilio.faas.upgrade.client.common.data.bean.project.Project;
 import com.lorrilio.faas.upgrade.support.FxApp;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
 import com.lorrilio.tools.ssh.tools.command.SchCommand;
@@ -25,7 +22,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import javafx.event.ActionEvent;
-import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.*;
@@ -52,14 +48,8 @@ class ServiceListTest {
     @BeforeAll
     static void openServiceList() throws Exception {
         FxApp.start();
-        RunDataTools.getInstance().setUserMode(1);
-        // 如 ProjectUtils.newProject：新项目数据，主界面加载项目，再点左侧“服务管理”
-        fx(() -> {
-            RunDataTools.getInstance().newProjectData(new Project(StringUtil.GUID(), "服务测试"));
-            FxApp.bean(MainAction.class).initProjectInfo();
-            ((VBox) GUIState.getScene().lookup("#leftMenus")).getChildren().stream().map(n -> (LeftMenuButtonControl) n)
-                    .filter(b -> "serviceListAction".equals(b.getMenu().getView())).findFirst().get().fire();
-        });
+        FxApp.newProject("服务测试");
+        FxApp.menu("服务管理");
         list = FxApp.bean(ServiceListAction.class);
     }
 
@@ -96,12 +86,13 @@ class ServiceListTest {
         return server;
     }
 
-    /** 列出全部服务器，点击其卡片 */
+    /** 点类型树的根（全部服务器），点击其卡片 */
     static void select(FxServer server) throws Exception {
         fx(() -> {
-            ServiceListPane pane = find("#tilePane");
-            pane.loadServiceList(null);
-            pane.getChildren().stream().filter(n -> ((ServiceInfoPane) n).getServer() == server).findFirst().get()
+            TreeView<String> tree = find("#treeview");
+            tree.getFocusModel().focus(0);
+            tree.getOnMouseClicked().handle(null);
+            ((ServiceListPane) find("#tilePane")).getChildren().stream().filter(n -> ((ServiceInfoPane) n).getServer() == server).findFirst().get()
                     .getOnMouseClicked().handle(null);
         });
     }
@@ -161,6 +152,7 @@ class ServiceListTest {
         // 添加成功后询问是否扫描加固：不扫描
         FxApp.answer(window -> window.getScene().getRoot() instanceof DialogPane pane
                 && String.valueOf(pane.getContentText()).contains("安全加固") && fire(pane.lookupButton(ButtonType.CANCEL)));
+        FxApp.texts.clear();
         click("新增服务器");
 
         FxApp.waitFor(() -> FxApp.texts.contains("添加服务器成功，是否立即启动服务器安全加固扫描进程？"), 10);
@@ -198,8 +190,7 @@ class ServiceListTest {
     @Test
     void homeBoardReadsCpuMemoryAndDisk() throws Exception {
         FxServer server = selectNew("看板");
-        // 项目加载时重建看板并立即扫描
-        fx(() -> FxApp.bean(MainAction.class).initProjectInfo());
+        // 看板随项目加载建立，为新加的服务器添卡片，每 20 秒扫描一轮
         FxServerRunInfo info = server.getServerRunInfo();
         FxApp.waitFor(() -> info.getCpuPercent() >= 0 && info.getMemoryPercent() >= 0 && info.getDiskPercent() >= 0, 60);
         ServerBoardTilePane board = (ServerBoardTilePane) ((TabPane) GUIState.getScene().lookup("#tabPane")).getTabs().get(0).getContent();
@@ -207,7 +198,6 @@ class ServiceListTest {
         long memKb = Long.parseLong(onServer("awk '/MemTotal/{print $2}' /proc/meminfo"));
         assertTrue(info.getMemoryTip().startsWith("总内存：" + (double) Math.round(memKb / 1048576.0) + "G，可用："), info.getMemoryTip());
         assertTrue(info.getDiskTip().startsWith("总容量："), info.getDiskTip());
-        fx(board::stop);
     }
 
     @Test
@@ -296,18 +286,10 @@ class ServiceListTest {
     }
 
     @Test
-    void remoteButtonsShowOnlyInAdvancedMode() throws Exception {
-        int mode = RunDataTools.getInstance().getUseMode();
-        for (int useMode : new int[]{0, 1}) {
-            RunDataTools.getInstance().setUserMode(useMode);
-            FXMLLoader loader = new FXMLLoader(ServiceListTest.class.getResource("/fxmls/service/list/ServiceListView.fxml"));
-            FxApp.onFx(loader::load);
-            for (String id : List.of("startTerminalBnt", "startFileTransferBnt", "setupBnt", "firewallSetBnt", "editServerBnt")) {
-                assertEquals(useMode == 1 || id.startsWith("edit"), ((Node) loader.getNamespace().get(id)).isVisible(), id);
-            }
+    void remoteButtonsShowInAdvancedMode() throws Exception {
+        // 启动时配置为高级模式（模式 0 时隐藏的按钮要在程序重启后才变）
+        for (String id : List.of("startTerminalBnt", "startFileTransferBnt", "setupBnt", "firewallSetBnt", "editServerBnt")) {
+            assertTrue(find("#" + id).isVisible(), id);
         }
-        RunDataTools.getInstance().setUserMode(mode);
-        // 另载的视图换掉了共用的类型树根，服务列表重取
-        fx(list::showServiceTypeList);
     }
 }

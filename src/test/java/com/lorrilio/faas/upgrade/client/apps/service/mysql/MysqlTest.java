@@ -3,7 +3,6 @@ package com.lorrilio.faas.upgrade.client.apps.service.mysql;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.apps.service.mysql.action.MysqlAction;
-import com.lorrilio.faas.upgrade.client.common.AppProperty;
 import com.lorrilio.faas.upgrade.support.FxApp;
 import com.lorrilio.faas.upgrade.support.ServiceTab;
 
@@ -52,12 +51,11 @@ class MysqlTest {
     @BeforeAll
     static void openMysqlTab() throws Exception {
         FxApp.start();
-        AppProperty.setFileUrl("http://127.0.0.1:" + FxApp.startStub("stubs/fileserver/FileServer.java"));
         server = server("mysql主机");
         // 去掉以前运行留在主机替身上的 mysql（rpm 卸载时停掉 mysqld），以及本机缓存的安装包
         sh("rpm -qa | grep mysql-community | xargs -r rpm -e --nodeps; rm -rf /mysql /etc/my.cnf*");
         FileUtils.deleteDirectory(new File(System.getProperty("user.home"), ".gusen/mysql"));
-        action = open(MysqlAction.class, "Mysql测试", server);
+        action = open(MysqlAction.class, "MySQL服务", server);
     }
 
     /** 在服务器上执行，返回输出（含错误输出） */
@@ -91,7 +89,7 @@ class MysqlTest {
     @Order(1)
     void addsServerWithItsStatus() throws Exception {
         FxApp.answer(w -> title(w, "服务器列表") && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "addServerBnt")::fire);
+        fx(button(action, "添加服务器")::fire);
         assertTrue(server.isMysql());
         ServerTable row = row(action);
         assertEquals("未安装", row.getStatus().getName());
@@ -141,6 +139,7 @@ class MysqlTest {
         row(action);
         // 端口留空：拒绝，不写配置
         FxApp.answer(editor("port", ""));
+        FxApp.texts.clear();
         fx(button(action, "viewConfigBnt")::fire);
         FxApp.waitFor(() -> FxApp.texts.contains("数据库端口[port]不能为空！"), 10);
         assertTrue(sh("cat /etc/my.cnf").contains("\nport=3306\n"));

@@ -60,7 +60,6 @@ class NginxTest {
     @BeforeAll
     static void openNginxTab() throws Exception {
         FxApp.start();
-        AppProperty.setFileUrl("http://127.0.0.1:" + FxApp.startStub("stubs/fileserver/FileServer.java"));
         server = server("nginx主机");
         // 去掉以前运行留在主机替身上的 nginx、pcre
         sh("systemctl stop nginx; rm -rf /usr/local/nginx /usr/local/bin/pcre-config /usr/lib/systemd/system/nginx.service /etc/systemd/system/*.wants/nginx.service");
@@ -72,13 +71,13 @@ class NginxTest {
             members[i] = member.getAddress().getPort();
         }
         try (ServerSocket socket = new ServerSocket(0)) { port = socket.getLocalPort(); }
-        // 端口由测试定：先由程序下载 nginx.conf 并改端口，安装时程序用本地已有的这份
+        // 端口由测试定：先从文件服务器取 nginx.conf 放进程序的缓存并改端口，安装时程序用本地已有的这份
         FileUtils.deleteDirectory(new File(RunDataTools.Path.NGINX.getPath()));
-        assertTrue(RunDataTools.getInstance().downloadFile("nginx.conf", RunDataTools.Path.NGINX));
         Path conf = Path.of(RunDataTools.Path.NGINX.get("nginx.conf"));
+        FileUtils.copyURLToFile(new URL(AppProperty.getFileUrl() + "/gusentools/nginx/nginx.conf"), conf.toFile());
         Files.writeString(conf, Files.readString(conf).replace("listen       80;", "listen       " + port + ";")
                 .replace(":8081", ":" + members[0]).replace(":8082", ":" + members[1]));
-        action = open(NginxAction.class, "Nginx测试", server);
+        action = open(NginxAction.class, "Nginx服务", server);
     }
 
     /** 在服务器上执行，返回输出（含错误输出） */
@@ -98,7 +97,7 @@ class NginxTest {
     @Order(1)
     void addsServerWithItsStatus() throws Exception {
         FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "addServerBnt")::fire);
+        fx(button(action, "添加服务器")::fire);
         assertTrue(server.isNginx());
         assertEquals("未安装", row(action).getStatus().getName());
         assertFalse(button(action, "installServerBnt").isDisabled());
@@ -125,6 +124,7 @@ class NginxTest {
     @Order(3)
     void viewsNginxConf() throws Exception {
         row(action);
+        FxApp.texts.clear();
         fx(button(action, "viewConfigBnt")::fire);
         FxApp.waitFor(() -> FxApp.texts.contains("        listen       " + port + ";\n"), 30);
         assertTrue(FxApp.texts.contains("        server 127.0.0.1:" + members[1] + " weight=1;\n"));
@@ -166,6 +166,7 @@ class NginxTest {
                 .stream().filter(r -> String.valueOf(members[0]).equals(r.get("端口"))).findFirst().get().get("操作"));
         String pid = sh("cat /usr/local/nginx/nginx.pid");
         String line = "server 127.0.0.1:" + members[0] + " weight=1;";
+        FxApp.texts.clear();
         fx(() -> click(a, 1));
         assertEquals("上线", a.getText());
         assertTrue(sh("cat /usr/local/nginx/conf/nginx.conf").contains("\n        #" + line + "\n        server 127.0.0.1:" + members[1]));

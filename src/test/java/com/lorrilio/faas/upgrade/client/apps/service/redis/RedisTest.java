@@ -3,8 +3,8 @@ package com.lorrilio.faas.upgrade.client.apps.service.redis;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.apps.service.redis.action.RedisAction;
-import com.lorrilio.faas.upgrade.client.common.AppProperty;
 import com.lorrilio.faas.upgrade.support.FxApp;
+import com.lorrilio.faas.upgrade.support.ServiceTab;
 
 import java.net.ConnectException;
 import java.net.Socket;
@@ -40,12 +40,11 @@ class RedisTest {
     @BeforeAll
     static void openRedisTab() throws Exception {
         FxApp.start();
-        AppProperty.setFileUrl("http://127.0.0.1:" + FxApp.startStub("stubs/fileserver/FileServer.java"));
         server = server("redis主机");
         // 去掉以前运行留下的 redis 和 tcl，以及 Debian 的 tcl（whereis tcl 所见）：像新服务器那样从源码装 tcl
         sh(server, "systemctl stop redis 2>/dev/null; rm -rf /usr/local/redis /usr/local/src/tcl8.6.13 /usr/local/bin/tclsh* /usr/local/lib/tcl*"
                 + " /usr/include/tcl /usr/lib/systemd/system/redis.service /etc/systemd/system/redis.service /etc/systemd/system/*.wants/redis.service");
-        action = open(RedisAction.class, "Redis测试", server);
+        action = open(RedisAction.class, "Redis服务", server);
     }
 
     /** 向 redis 端口依次发出命令（最后一条 QUIT），返回全部应答 */
@@ -61,7 +60,7 @@ class RedisTest {
     void addsServerWithItsStatus() throws Exception {
         // 服务器列表：双击其中唯一的服务器
         FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "addServerBnt")::fire);
+        fx(button(action, "添加服务器")::fire);
         assertTrue(server.isRedis());
         ServerTable row = row(action);
         assertEquals("未安装", row.getStatus().getName());
@@ -74,6 +73,7 @@ class RedisTest {
     void refusesAnEmptyPassword() throws Exception {
         row(action);
         FxApp.answer(FxApp.type(""));
+        FxApp.texts.clear();
         fx(button(action, "installServerBnt")::fire);
         FxApp.waitFor(() -> FxApp.texts.contains("密码不可为空！"), 10);
         assertEquals("no", sh(server, "test -e /usr/local/redis && echo yes || echo no"));
@@ -91,7 +91,7 @@ class RedisTest {
         // tcl 由源码装上，单元已设开机自启，防火墙端口已开
         assertEquals("tcl: /usr/local/lib/tcl\nenabled\nyes", sh(server, "whereis tcl; systemctl is-enabled redis; firewall-cmd --query-port=6379/tcp"));
         // 重开此页：已标记的服务器显示运行状态和配置中的端口
-        fx(action::onCreate);
+        ServiceTab.reopen(action, "Redis服务");
         ServerTable row = row(action);
         assertEquals("正在运行", row.getStatus().getName());
         FxApp.waitFor(() -> "6379".equals(row.getPort()), 30);// 状态先于端口写入
@@ -101,6 +101,7 @@ class RedisTest {
     @Order(4)
     void viewsTheConfig() throws Exception {
         row(action);
+        FxApp.texts.clear();
         fx(button(action, "viewConfigBnt")::fire);
         FxApp.waitFor(() -> FxApp.texts.contains("requirepass") && FxApp.texts.contains("s3cret"), 30);
         assertTrue(FxApp.texts.contains("6379"));
