@@ -6,7 +6,8 @@
 //   NAME.ttf.ranges                -> NAME.ttf, a TrueType font with one square glyph for every code point of the
 //                                     hex ranges listed (one "FIRST-LAST" a line)
 //   folder NAME.tar.gz / NAME.zip  -> that archive of the folder's contents
-// Files starting with "#!" are made executable; everything else is served as it is.
+// Files starting with "#!" are made executable; everything else is served as it is. The nacos payload gets the Nacos
+// stand-in stubs/nacos/Nacos.java as its nacos/bin/Nacos.java.
 // Start from the project root: java stubs/fileserver/FileServer.java PORT
 
 import com.sun.net.httpserver.HttpServer;
@@ -42,6 +43,7 @@ public class FileServer {
                 to.toFile().setExecutable(Files.readString(p, StandardCharsets.ISO_8859_1).startsWith("#!"), false);
             }
         }
+        Files.copy(Path.of("stubs/nacos/Nacos.java"), root.resolve("gusentools/nacos/nacos-server-2.2.3.tar.gz/nacos/bin/Nacos.java"));
         List<Path> all = walk(root);
         all.sort(Comparator.comparing(Path::getNameCount).reversed());
         for (Path p : all) {
