@@ -88,15 +88,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
     }
 
     /**
-     * getReportId 的字段值描述 为 : Report ID
-     *
-     * @return the value that mapping to the column [REPORT_ID]
-     */
-    public String getReportId() {
-        return reportId;
-    }
-
-    /**
      * 设置字段 REPORT_ID 的值.
      * 此字段的描述为 : Report ID
      *
@@ -105,15 +96,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
     public void setReportId(String value) {
         // String setters trim and keep null; Integer and Date values are stored as given.
         this.reportId = null == value ? null : value.trim();
-    }
-
-    /**
-     * getFileName 的字段值描述 为 : 文件名(不含路径) If is null,then the file in formal path
-     *
-     * @return the value that mapping to the column [FILE_NAME]
-     */
-    public String getFileName() {
-        return fileName;
     }
 
     /**
@@ -127,15 +109,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
     }
 
     /**
-     * getReportName 的字段值描述 为 : Report Name
-     *
-     * @return the value that mapping to the column [REPORT_NAME]
-     */
-    public String getReportName() {
-        return reportName;
-    }
-
-    /**
      * 设置字段 REPORT_NAME 的值.
      * 此字段的描述为 : Report Name
      *
@@ -143,15 +116,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
      */
     public void setReportName(String value) {
         this.reportName = null == value ? null : value.trim();
-    }
-
-    /**
-     * getReportType 的字段值描述 为 : 0:Data source,1:FDS object,2:OTL object,3:AFE
-     *
-     * @return the value that mapping to the column [REPORT_TYPE]
-     */
-    public Integer getReportType() {
-        return reportType;
     }
 
     /**
@@ -165,15 +129,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
     }
 
     /**
-     * getLastDate 的字段值描述 为 : Last update date of report
-     *
-     * @return the value that mapping to the column [LAST_DATE]
-     */
-    public Date getLastDate() {
-        return lastDate;
-    }
-
-    /**
      * 设置字段 LAST_DATE 的值.
      * 此字段的描述为 : Last update date of report
      *
@@ -181,15 +136,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
      */
     public void setLastDate(Date value) {
         this.lastDate = value;
-    }
-
-    /**
-     * getMac 的字段值描述 为 : MAC
-     *
-     * @return the value that mapping to the column [MAC]
-     */
-    public String getMac() {
-        return mac;
     }
 
     /**
@@ -203,15 +149,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
     }
 
     /**
-     * getRefSystems 的字段值描述 为 : If belongs to JWS/SYS,then must modify JWS/SYS.xml file
-     *
-     * @return the value that mapping to the column [REF_SYSTEMS]
-     */
-    public String getRefSystems() {
-        return refSystems;
-    }
-
-    /**
      * 设置字段 REF_SYSTEMS 的值.
      * 此字段的描述为 : If belongs to JWS/SYS,then must modify JWS/SYS.xml file
      *
@@ -219,15 +156,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
      */
     public void setRefSystems(String value) {
         this.refSystems = null == value ? null : value.trim();
-    }
-
-    /**
-     * getReportFormId 的字段值描述 为 : Report form id,only for AFE
-     *
-     * @return the value that mapping to the column [REPORT_FORM_ID]
-     */
-    public String getReportFormId() {
-        return reportFormId;
     }
 
     /**
@@ -241,15 +169,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
     }
 
     /**
-     * getIsHaveParams 的字段值描述 为 : Is have dataparams? If is null,will be judged from the context by report designer
-     *
-     * @return the value that mapping to the column [IS_HAVE_PARAMS]
-     */
-    public Integer getIsHaveParams() {
-        return isHaveParams;
-    }
-
-    /**
      * 设置字段 IS_HAVE_PARAMS 的值.
      * 此字段的描述为 : Is have dataparams? If is null,will be judged from the context by report designer
      *
@@ -257,15 +176,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
      */
     public void setIsHaveParams(Integer value) {
         this.isHaveParams = value;
-    }
-
-    /**
-     * getDataSourceIds 的字段值描述 为 : 参数设置界面数据库内置数据源IDs(Separated by ";")
-     *
-     * @return the value that mapping to the column [DATA_SOURCE_IDS]
-     */
-    public String getDataSourceIds() {
-        return dataSourceIds;
     }
 
     /**
@@ -279,15 +189,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
     }
 
     /**
-     * getIsProject 的字段值描述 为 : 0:内置,1:U系统
-     *
-     * @return the value that mapping to the column [IS_PROJECT]
-     */
-    public Integer getIsProject() {
-        return isProject;
-    }
-
-    /**
      * 设置字段 IS_PROJECT 的值.
      * 此字段的描述为 : 0:内置,1:U系统
      *
@@ -295,15 +196,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
      */
     public void setIsProject(Integer value) {
         this.isProject = value;
-    }
-
-    /**
-     * getIsProduct 的字段值描述 为 : 0:内置,1:AP
-     *
-     * @return the value that mapping to the column [IS_PRODUCT]
-     */
-    public Integer getIsProduct() {
-        return isProduct;
     }
 
     /**
@@ -317,15 +209,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
     }
 
     /**
-     * getProdMac 的字段值描述 为 : AP标识
-     *
-     * @return the value that mapping to the column [PROD_MAC]
-     */
-    public String getProdMac() {
-        return prodMac;
-    }
-
-    /**
      * 设置字段 PROD_MAC 的值.
      * 此字段的描述为 : AP标识
      *
@@ -333,15 +216,6 @@ public abstract class AbstractGdReportTemplate extends BaseModel {
      */
     public void setProdMac(String value) {
         this.prodMac = null == value ? null : value.trim();
-    }
-
-    /**
-     * getVendType 的字段值描述 为 : 厂商类型 0:华为,1:思科
-     *
-     * @return the value that mapping to the column [VEND_TYPE]
-     */
-    public Integer getVendType() {
-        return vendType;
     }
 
     /**
