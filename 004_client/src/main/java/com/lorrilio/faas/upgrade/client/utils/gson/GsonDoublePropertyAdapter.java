@@ -11,7 +11,7 @@ import javafx.beans.property.DoubleProperty;
 import javafx.beans.property.SimpleDoubleProperty;
 
 /**
- * DoubleProperty 序列化：写成属性值本身
+ * DoubleProperty 序列化：写成 {"value":x}
  */
 public class GsonDoublePropertyAdapter extends TypeAdapter<DoubleProperty> {
 
@@ -21,7 +21,7 @@ public class GsonDoublePropertyAdapter extends TypeAdapter<DoubleProperty> {
             out.nullValue();
             return;
         }
-        out.value(property.get());
+        out.beginObject().name("value").value(property.get()).endObject();
     }
 
     /**

@@ -11,7 +11,7 @@ import javafx.beans.property.IntegerProperty;
 import javafx.beans.property.SimpleIntegerProperty;
 
 /**
- * IntegerProperty 序列化：写成属性值本身
+ * IntegerProperty 序列化：写成 {"value":x}
  */
 public class GsonIntegerPropertyAdapter extends TypeAdapter<IntegerProperty> {
 
@@ -21,7 +21,7 @@ public class GsonIntegerPropertyAdapter extends TypeAdapter<IntegerProperty> {
             out.nullValue();
             return;
         }
-        out.value(property.get());
+        out.beginObject().name("value").value(property.get()).endObject();
     }
 
     /**

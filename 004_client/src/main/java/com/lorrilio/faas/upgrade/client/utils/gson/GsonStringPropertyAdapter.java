@@ -12,17 +12,21 @@ import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 
 /**
- * StringProperty 序列化：写成属性值本身
+ * StringProperty 序列化：写成 {"value":x}
  */
 public class GsonStringPropertyAdapter extends TypeAdapter<StringProperty> {
 
     @Override
     public void write(JsonWriter out, StringProperty property) throws IOException {
-        out.value(null == property ? null : property.get());
+        if (null == property) {
+            out.nullValue();
+            return;
+        }
+        out.beginObject().name("value").value(property.get()).endObject();
     }
 
     /**
-     * JSON null gives an empty property, never a null field. The {"value":x} form is read too.
+     * JSON null gives an empty property, never a null field.
      */
     @Override
     public StringProperty read(JsonReader in) throws IOException {
@@ -35,9 +39,10 @@ public class GsonStringPropertyAdapter extends TypeAdapter<StringProperty> {
      */
     static JsonElement readValue(JsonReader in) {
         JsonElement json = JsonParser.parseReader(in);
-        if (json.isJsonObject()) {
-            json = json.getAsJsonObject().get("value");
+        if (json.isJsonNull()) {
+            return null;
         }
+        json = json.getAsJsonObject().get("value");
         return null == json || json.isJsonNull() ? null : json;
     }
 }
