@@ -62,9 +62,8 @@ public class Nacos {
             case "GET /nacos/v1/console/namespaces": {
                 StringJoiner data = new StringJoiner(",", "[", "]");
                 namespaces.forEach((id, v) -> data.add("{" + str("namespace", "public".equals(id) ? "" : id) + ","
-                        + str("namespaceShowName", v[0]) + "," + str("namespaceDesc", v[1]) + ",\"quota\":200,\"configCount\":0,\"type\":"
-                        + ("public".equals(id) ? 0 : 2) + "}"));
-                return "{\"code\":200,\"message\":null,\"data\":" + data + "}";
+                        + str("namespaceShowName", v[0]) + "," + str("namespaceDesc", v[1]) + "}"));
+                return "{\"data\":" + data + "}";
             }
             case "POST /nacos/v1/console/namespaces": {
                 String id = p.getOrDefault("customNamespaceId", "");
@@ -89,15 +88,11 @@ public class Nacos {
             case "GET /nacos/v1/ns/instance/list": {
                 StringJoiner hosts = new StringJoiner(",", "[", "]");
                 for (Map<String, String> i : nsServices.getOrDefault(key, List.of())) {
-                    hosts.add("{" + str("instanceId", i.get("ip") + "#" + i.get("port") + "#" + i.get("clusterName") + "#" + key) + ","
-                            + str("ip", i.get("ip")) + ",\"port\":" + i.get("port") + ",\"weight\":" + i.get("weight")
-                            + ",\"healthy\":" + i.get("healthy") + ",\"enabled\":" + i.get("enabled") + ",\"ephemeral\":" + i.get("ephemeral")
-                            + "," + str("clusterName", i.get("clusterName")) + "," + str("serviceName", key)
+                    hosts.add("{" + str("ip", i.get("ip")) + ",\"port\":" + i.get("port") + ",\"weight\":" + i.get("weight")
+                            + ",\"healthy\":" + i.get("healthy") + ",\"ephemeral\":" + i.get("ephemeral")
                             + ",\"metadata\":" + i.get("metadata") + "}");
                 }
-                return "{" + str("name", key) + "," + str("groupName", group) + ",\"clusters\":\"\",\"cacheMillis\":10000,\"hosts\":"
-                        + hosts + ",\"lastRefTime\":" + System.currentTimeMillis() + ",\"checksum\":\"\",\"allIPs\":false,"
-                        + "\"reachProtectionThreshold\":false,\"valid\":true}";
+                return "{" + str("name", key) + ",\"cacheMillis\":10000,\"hosts\":" + hosts + "}";
             }
             case "POST /nacos/v1/ns/instance": {
                 Map<String, String> i = new HashMap<>();
@@ -105,9 +100,7 @@ public class Nacos {
                 i.put("port", String.valueOf(Integer.parseInt(p.get("port"))));
                 i.put("weight", String.valueOf(Double.parseDouble(p.getOrDefault("weight", "1.0"))));
                 i.put("healthy", String.valueOf(!"false".equals(p.get("healthy"))));
-                i.put("enabled", String.valueOf(!"false".equals(p.get("enabled"))));
                 i.put("ephemeral", String.valueOf(!"false".equals(p.get("ephemeral"))));
-                i.put("clusterName", p.getOrDefault("clusterName", "DEFAULT"));
                 String metadata = p.getOrDefault("metadata", "{}");
                 i.put("metadata", metadata.startsWith("{") ? metadata : "{}");
                 List<Map<String, String>> list = nsServices.computeIfAbsent(key, k -> new ArrayList<>());
