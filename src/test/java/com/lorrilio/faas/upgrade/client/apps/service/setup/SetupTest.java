@@ -1,27 +1,28 @@
 package com.lorrilio.faas.upgrade.client.apps.service.setup;
 
-import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
-import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerHost;
-import com.lorrilio.faas.upgrade.client.apps.service.list.action.AddServiceAction;
+import com.lorrilio.faas.upgrade.client.apps.service.list.action.ServiceListAction;
+import com.lorrilio.faas.upgrade.client.apps.service.list.control.ServiceInfoPane;
 import com.lorrilio.faas.upgrade.client.apps.service.rpm.bean.RpmDetail;
-import com.lorrilio.faas.upgrade.client.apps.service.setup.action.SetupAction;
-import com.lorrilio.faas.upgrade.client.common.AppProperty;
+import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.support.FxApp;
 import com.lorrilio.faas.upgrade.support.ServiceTab;
 import com.lorrilio.tools.ssh.bean.item.ServerDiskInfo;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
 import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
 import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.DialogPane;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.Text;
@@ -34,6 +35,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import static com.lorrilio.faas.upgrade.support.FxApp.close;
+import static com.lorrilio.faas.upgrade.support.FxApp.fx;
 import static com.lorrilio.faas.upgrade.support.FxApp.progress;
 import static com.lorrilio.faas.upgrade.support.FxApp.title;
 import static com.lorrilio.faas.upgrade.support.FxApp.window;
@@ -41,29 +43,47 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /**
  * 服务配置：系统检测与修复、JDK、NTP、文件服务、文件数限制、TCP、SELinux、中文字体、重启、RPM 包，
- * 对服务器替身（stubs/host）和文件服务器替身（stubs/fileserver）
+ * 对服务器替身（stubs/host）和文件服务器替身（stubs/fileserver）。服务器由服务管理页的“新增服务器”加入，
+ * 系统检测由加入后的安全加固扫描打开，服务配置窗口由“服务器设置”打开
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SetupTest {
 
+    static ServiceListAction list;
     static FxServer server;
-    static SetupAction setup;
 
     @BeforeAll
     static void start() throws Exception {
         FxApp.start();
-        AppProperty.setFileUrl("http://127.0.0.1:" + FxApp.startStub("stubs/fileserver/FileServer.java"));
-        server = new FxServer("setup", "替身", "127.0.0.1", Integer.parseInt(System.getenv().getOrDefault("HOST_SSH_PORT", "2222")),
-                "root", System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123"), "app", null, null, false);
-        // 与添加服务器时一样，由 hostnamectl 得到主机信息（架构、系统）
-        AddServiceAction add = FxApp.bean(AddServiceAction.class);
-        ServerUtil serverUtil = new ServerUtil(server);
-        add.getHostInfomation(serverUtil);
-        serverUtil.close();
-        Field host = AddServiceAction.class.getDeclaredField("serverHost");
-        host.setAccessible(true);
-        server.setServerHost((ServerHost) host.get(add));
-        setup = FxApp.bean(SetupAction.class);
+        // 如新装的 CentOS 7：无 JDK，SELinux 开启
+        ServiceTab.sh(ServiceTab.server("替身"), "rm -rf /usr/local/java; sed -i '/JAVA_HOME\\|JRE_HOME/d' /etc/profile; sed -i 's/^SELINUX=.*/SELINUX=enforcing/' /etc/selinux/config");
+        FxApp.newProject("服务配置测试");
+        FxApp.menu("服务管理");
+        list = FxApp.bean(ServiceListAction.class);
+        // 新增服务器：填写后确定（确定时连接服务器，由 hostnamectl 得到主机信息）
+        FxApp.answer(w -> {
+            if (null == FxApp.lookup(w, "#confirmBnt")) {
+                return false;
+            }
+            ((TextField) FxApp.lookup(w, "#name")).setText("替身");
+            ((TextField) FxApp.lookup(w, "#ip")).setText("127.0.0.1");
+            ((TextField) FxApp.lookup(w, "#port")).setText(System.getenv().getOrDefault("HOST_SSH_PORT", "2222"));
+            ((TextField) FxApp.lookup(w, "#password")).setText(System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123"));
+            ((ChoiceBox<?>) FxApp.lookup(w, "#serverTypeChoice")).getSelectionModel().selectFirst();
+            ((Button) FxApp.lookup(w, "#confirmBnt")).fire();
+            return true;
+        });
+        // 添加成功后询问是否扫描加固：确定，打开系统检测（由第一个测试查看）
+        FxApp.answer(w -> {
+            if (!(w.getScene().getRoot() instanceof DialogPane pane) || !String.valueOf(pane.getContentText()).contains("安全加固")) {
+                return false;
+            }
+            ((Button) pane.lookupButton(ButtonType.OK)).fire();
+            return true;
+        });
+        FxApp.answer(w -> title(w, "系统检测"));
+        fx(() -> FxApp.press(list.getView().getView(), "新增服务器"));
+        server = RunDataTools.getInstance().getData().getServers().stream().filter(s -> "替身".equals(s.getName())).findFirst().get();
     }
 
     /** 在服务器上执行，返回输出（含错误输出） */
@@ -71,12 +91,14 @@ class SetupTest {
         return ServiceTab.sh(server, "{ " + cmd + "; } 2>&1");
     }
 
-    /** 如服务列表的“服务配置”：打开服务配置窗口 */
+    /** 如用户：在服务管理页点选服务器的卡片，点“服务器设置”，打开服务配置窗口 */
     static Stage openSetupPane() throws Exception {
         FxApp.answer(w -> title(w, "服务配置"));
-        FxApp.onFx(() -> {
-            setup.openSetupPane(new ServerUtil(server));
-            return null;
+        fx(() -> {
+            Parent view = list.getView().getView();
+            FxApp.click(((Parent) view.lookup("#tilePane")).getChildrenUnmodifiable().stream()
+                    .filter(n -> ((ServiceInfoPane) n).getServer() == server).findFirst().get(), 1);
+            FxApp.press(view, "服务器设置");
         });
         return window("服务配置");
     }
@@ -93,12 +115,7 @@ class SetupTest {
     @Order(1)
     @SuppressWarnings("unchecked")
     void systemCheckShowsRowsAndRepairsJdk() throws Exception {
-        sh("rm -rf /usr/local/java; sed -i '/JAVA_HOME\\|JRE_HOME/d' /etc/profile; sed -i 's/^SELINUX=.*/SELINUX=enforcing/' /etc/selinux/config");
-        FxApp.answer(w -> title(w, "系统检测"));
-        FxApp.onFx(() -> {
-            setup.systemCheck(new ServerUtil(server));
-            return null;
-        });
+        // 加入服务器后的安全加固扫描打开的系统检测
         Stage check = window("系统检测");
         TableView<Map<String, Object>> table = FxApp.onFx(() -> (TableView<Map<String, Object>>) check.getScene().getRoot().lookup(".table-view"));
         List<Map<String, Object>> rows = table.getItems().subList(1, table.getItems().size());
@@ -111,10 +128,7 @@ class SetupTest {
         // 点 JDK 一行的“修复”
         Text status = (Text) rows.get(0).get("状态");
         assertEquals("修复", status.getText());
-        FxApp.onFx(() -> {
-            status.getOnMouseClicked().handle(null);
-            return null;
-        });
+        fx(() -> FxApp.click(status, 1));
         FxApp.waitFor(() -> FxApp.onFx(() -> status.getText().matches("修复..")), 120);
         assertEquals("修复成功", status.getText(), ((Text) rows.get(0).get("检测项")).getText());
         close(check);
@@ -197,6 +211,7 @@ class SetupTest {
 
     @Test
     void reboot() throws Exception {
+        FxApp.texts.clear();
         click("服务重启");
         FxApp.waitFor(() -> FxApp.texts.contains("服务重启成功"), 60);
     }
@@ -214,20 +229,16 @@ class SetupTest {
         assertEquals("未安装", libaio.getState());
 
         List<Node> buttons = ((HBox) rpmPane.getChildren().get(0)).getChildren();
-        FxApp.onFx(() -> {
+        fx(() -> {
             libaio.getCheckBox().fire();
-            buttons.get(0).getOnMouseClicked().handle(null);
-            return null;
+            FxApp.click(buttons.get(0), 1);
         });
         FxApp.waitFor(() -> libaio.getState().endsWith("成功") || libaio.getState().endsWith("失败"), 60);
         assertEquals("安装成功", libaio.getState());
         assertTrue(sh("rpm -q libaio").startsWith("libaio-0.3.109-13.el7"));
 
         FxApp.answer(w -> title(w, "错误日志"));
-        FxApp.onFx(() -> {
-            buttons.get(1).getOnMouseClicked().handle(null);
-            return null;
-        });
+        fx(() -> FxApp.click(buttons.get(1), 1));
         close(window("错误日志"));
         close(pane);
     }
