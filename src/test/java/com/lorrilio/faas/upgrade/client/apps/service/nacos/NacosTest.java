@@ -4,10 +4,8 @@ import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.apps.service.nacos.action.NacosAction;
-import com.lorrilio.faas.upgrade.client.apps.service.nacos.utils.NacosUtil;
-import com.lorrilio.faas.upgrade.client.common.AppProperty;
-import com.lorrilio.faas.upgrade.client.uicomps.progress.ProgressWin;
 import com.lorrilio.faas.upgrade.support.FxApp;
+import com.lorrilio.tools.ssh.bean.item.ServerDiskInfo;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,6 +30,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import static com.lorrilio.faas.upgrade.support.FxApp.click;
 import static com.lorrilio.faas.upgrade.support.FxApp.fx;
+import static com.lorrilio.faas.upgrade.support.FxApp.progress;
 import static com.lorrilio.faas.upgrade.support.ServiceTab.button;
 import static com.lorrilio.faas.upgrade.support.ServiceTab.open;
 import static com.lorrilio.faas.upgrade.support.ServiceTab.row;
@@ -40,23 +39,32 @@ import static com.lorrilio.faas.upgrade.support.ServiceTab.sh;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Nacos 页：添加服务器及状态、安装、查看启动脚本、停止和启动（连主机替身）；控制台的命名空间、服务、实例（连 Nacos 替身）
+ * Nacos 页：添加服务器及状态、安装、查看启动脚本、停止和启动（连主机替身）；控制台的命名空间、服务、实例
+ * （连所装的 Nacos 替身：文件服务器替身的 nacos 包由 bin/startup.sh 在主机替身上运行 stubs/nacos）
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NacosTest {
 
+    /** libConfig.json 的端口 */
+    static final int PORT = 8848;
+    static final String JDK = "/usr/local/java/jdk1.8.0_202";
     static NacosAction action;
     static FxServer server;
-    static int nacosPort;
 
     @BeforeAll
     static void openNacosTab() throws Exception {
         FxApp.start();
         server = server("nacos主机");
         // 去掉以前运行留在主机替身上的 nacos
-        sh(server, "systemctl stop nacos 2>/dev/null; rm -rf /opt/nacos /usr/lib/systemd/system/nacos.service /etc/systemd/system/*.wants/nacos.service");
-        nacosPort = FxApp.startStub("stubs/nacos/Nacos.java");
-        action = open(NacosAction.class, "Nacos测试", server);
+        sh(server, "systemctl stop nacos 2>/dev/null; rm -rf /nacos /usr/lib/systemd/system/nacos.service /etc/systemd/system/*.wants/nacos.service");
+        // 服务器要有 JDK：如服务配置的“安装JDK”装上的文件服务器替身的 jdk 包
+        if (!sh(server, "source /etc/profile; java -version 2>&1").contains(" version ")) {
+            ServerUtil util = new ServerUtil(server);
+            util.getShell().put("stubs/fileserver/gusentools/jdk/jdk-8u202-linux.tar.gz/jdk1.8.0_202/bin/java", JDK + "/bin", "java");
+            util.close();
+            sh(server, "chmod +x " + JDK + "/bin/java; printf 'export JAVA_HOME=" + JDK + "\\nexport PATH=$JAVA_HOME/bin:$PATH\\n' >> /etc/profile");
+        }
+        action = open(NacosAction.class, "Nacos服务", server);
     }
 
     static String http(String method, int port, String path) throws Exception {
@@ -67,7 +75,7 @@ class NacosTest {
 
     static boolean nacosAnswers() {
         try {
-            return http("GET", 8848, "/nacos/v1/console/namespaces").contains("public");
+            return http("GET", PORT, "/nacos/v1/console/namespaces").contains("public");
         } catch (Exception e) {
             return false;
         }
@@ -78,7 +86,7 @@ class NacosTest {
     void addsServerWithItsStatus() throws Exception {
         // 服务器列表：双击其中唯一的服务器
         FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "addServerBnt")::fire);
+        fx(button(action, "添加服务器")::fire);
         assertTrue(server.isNacos());
         ServerTable row = row(action);
         assertEquals("未安装", row.getStatus().getName());
@@ -90,15 +98,24 @@ class NacosTest {
     @Test
     @Order(2)
     void installsNacosFromTheFileServer() throws Exception {
-        AppProperty.setFileUrl("http://127.0.0.1:" + FxApp.startStub("stubs/fileserver/FileServer.java"));
-        // 如 NacosAction.installServer 在 JDK 检查和选盘之后
-        ServerUtil util = new ServerUtil(server);
-        NacosUtil.installServer(util, System.getProperty("java.home"), "/opt/nacos", new ProgressWin());
-        util.close();
+        // 选择磁盘分区：双击根分区（装到 /nacos）
+        FxApp.answer(w -> {
+            if (!FxApp.title(w, "选择磁盘分区")) {
+                return false;
+            }
+            for (Node tile : w.getScene().getRoot().getChildrenUnmodifiable()) {
+                if ("/".equals(((ServerDiskInfo) tile.getUserData()).getPath())) {
+                    click(tile, 2);
+                }
+            }
+            return true;
+        });
         ServerTable row = row(action);
-        row.serverConnect();
-        assertEquals("正在运行", row.getStatus().getName());
-        assertEquals("8848", row.getPort());// libConfig.json 的端口
+        fx(button(action, "installServerBnt")::fire);
+        assertEquals("安装Nacos完成", progress("安装Nacos"));
+        // 装好后重新检测该行
+        FxApp.waitFor(() -> "正在运行".equals(row.getStatus().getName()), 30);
+        assertEquals(String.valueOf(PORT), row.getPort());
         FxApp.waitFor(NacosTest::nacosAnswers, 30);
     }
 
@@ -106,8 +123,9 @@ class NacosTest {
     @Order(3)
     void viewsTheStartScript() throws Exception {
         row(action);
+        FxApp.texts.clear();
         fx(button(action, "viewConfigBnt")::fire);
-        FxApp.waitFor(() -> FxApp.texts.contains("JAVA_HOME=" + System.getProperty("java.home") + "\n"), 30);
+        FxApp.waitFor(() -> FxApp.texts.contains("JAVA_HOME=" + JDK + "\n"), 30);
         assertTrue(FxApp.texts.contains("cygwin=false\n"));
     }
 
@@ -131,23 +149,21 @@ class NacosTest {
         assertFalse(button(action, "setupBnt").isDisabled());
     }
 
-    /** 连 Nacos 替身的控制台（由测试操作它） */
+    /** 点选服务器，点“控制台”：连所装 Nacos 的控制台（由测试操作它） */
     static Stage openConsole() throws Exception {
-        ServerTable row = new ServerTable(server, ServerTable.ServerType.NACOS);
-        row.setPort(nacosPort);
-        FxApp.answer(w -> "NACOS控制台".equals(((Stage) w).getTitle()));
-        fx(() -> NacosUtil.setup(row));
-        return FxApp.onFx(() -> (Stage) Window.getWindows().stream()
-                .filter(w -> w instanceof Stage && "NACOS控制台".equals(((Stage) w).getTitle())).findFirst().get());
+        row(action);
+        FxApp.answer(w -> FxApp.title(w, "NACOS控制台"));
+        fx(button(action, "setupBnt")::fire);
+        return FxApp.window("NACOS控制台");
     }
 
     @Test
     @Order(5)
     @SuppressWarnings("unchecked")
     void consoleListsServicesAndDeletesAnInstance() throws Exception {
-        http("POST", nacosPort, "/nacos/v1/console/namespaces?customNamespaceId=dev&namespaceName=dev-name");
-        http("POST", nacosPort, "/nacos/v1/ns/instance?namespaceId=dev&serviceName=svc-a&ip=10.0.0.1&port=8080");
-        http("POST", nacosPort, "/nacos/v1/ns/instance?namespaceId=dev&serviceName=svc-a&ip=10.0.0.2&port=8080&healthy=false");
+        http("POST", PORT, "/nacos/v1/console/namespaces?customNamespaceId=dev&namespaceName=dev-name");
+        http("POST", PORT, "/nacos/v1/ns/instance?namespaceId=dev&serviceName=svc-a&ip=10.0.0.1&port=8080");
+        http("POST", PORT, "/nacos/v1/ns/instance?namespaceId=dev&serviceName=svc-a&ip=10.0.0.2&port=8080&healthy=false");
         Stage console = openConsole();
         BorderPane root = (BorderPane) console.getScene().getRoot();
         // 点命名空间：列出其服务。加载框的嵌套事件循环在整套测试中偶尔先于加载返回（表格为空），这时再点一次
@@ -170,7 +186,7 @@ class NacosTest {
         });
         FxApp.waitFor(() -> FxApp.onFx(() -> null != delete.getScene()), 10);
         fx(() -> click(delete, 1));
-        String left = http("GET", nacosPort, "/nacos/v1/ns/instance/list?namespaceId=dev&serviceName=svc-a");
+        String left = http("GET", PORT, "/nacos/v1/ns/instance/list?namespaceId=dev&serviceName=svc-a");
         assertFalse(left.contains("10.0.0.1"), left);
         assertTrue(left.contains("10.0.0.2"), left);
         fx(console::close);
@@ -190,11 +206,12 @@ class NacosTest {
     @Order(6)
     void consoleAddsNamespaceAndRefusesEmptyIdOrName() throws Exception {
         Stage console = openConsole();
+        FxApp.texts.clear();
         addNamespace(console, "", "无ID");
         addNamespace(console, "noname", "");
         addNamespace(console, "prod", "生产");
         FxApp.waitFor(() -> FxApp.texts.contains("命名空间ID不能为空") && FxApp.texts.contains("命名空间名称不能为空"), 10);
-        String namespaces = http("GET", nacosPort, "/nacos/v1/console/namespaces");
+        String namespaces = http("GET", PORT, "/nacos/v1/console/namespaces");
         assertTrue(namespaces.contains("{\"namespace\":\"prod\",\"namespaceShowName\":\"生产\",\"namespaceDesc\":\"说明\""), namespaces);
         assertFalse(namespaces.contains("无ID") || namespaces.contains("noname"), namespaces);
         fx(console::close);
