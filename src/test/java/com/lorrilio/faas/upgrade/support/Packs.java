@@ -1,6 +1,9 @@
 package com.lorrilio.faas.upgrade.support;
 
 import com.lorrilio.faas.basic.domain.model.basesetup.GdSystem;
+import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemGroup;
+import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemInfo;
+import com.lorrilio.faas.upgrade.base.gusen.GusenPackTools;
 import com.lorrilio.faas.upgrade.base.utils.PackFileUtil;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
 import com.lorrilio.framework.boot.utils.utils.tools.SignTools;
@@ -65,6 +68,15 @@ public class Packs {
         write(dir.resolve("gusenbasic-1.0.jar"), mainJar(systemId, true));
         libs("libs/", systemId, namespace, port).forEach((name, data) -> write(dir.resolve(name), data));
         return dir;
+    }
+
+    /** 项目里的服务，如添加服务向导（AddGusenStep1）所加：包的系统加入系统组，服务在服务器 serverId 的 path，尚未安装 */
+    public static void add(List<GusenSystemGroup> groups, Path pack, String serverId, String path) {
+        GusenSystemInfo info = PackFileUtil.loadPackFile(pack.toString());
+        info.getServers().get(0).setServerId(serverId);
+        info.getServers().get(0).setPath(path);
+        info.getServers().get(0).setStatus(1);
+        GusenPackTools.addNewPackServer(groups, info);
     }
 
     /** 主 jar（Spring Boot 布局）：发布版本、golden-faas-run 里的主版本号、系统编码；主数据另有 golden-faas-basic */

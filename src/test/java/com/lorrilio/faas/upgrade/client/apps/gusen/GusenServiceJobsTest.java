@@ -4,15 +4,14 @@ import com.lorrilio.faas.upgrade.base.form.gusen.GusenServiceInfo;
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemGroup;
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.faas.upgrade.client.apps.gusen.action.GusenMainAction;
-import com.lorrilio.faas.upgrade.client.apps.gusen.works.SystemInstallView;
 import com.lorrilio.faas.upgrade.client.common.RunDataTools;
-import com.lorrilio.faas.upgrade.client.uicomps.JavaFxTools;
 import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
 import com.lorrilio.faas.upgrade.support.FxApp;
 import com.lorrilio.faas.upgrade.support.Packs;
 import com.lorrilio.faas.upgrade.support.ServiceTab;
 
-import java.lang.reflect.Method;
+import de.felixroske.jfxsupport.GUIState;
+
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,8 +21,11 @@ import java.util.Map;
 import javafx.application.Platform;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
 import javafx.scene.layout.Pane;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
@@ -68,8 +70,7 @@ class GusenServiceJobsTest {
         }
         basic = Packs.basic(dir, "SYS1", "主数据系统", "NS1", basicPort);
         run = Packs.run(dir, "SYS2", "业务系统", "SYS1", "NS1", runPort);
-        gusen = GusenWorkspaceTest.open(dir, "jobs");
-        fx(() -> GusenWorkspaceTest.add(gusen, basic, "S1", BASIC, run, "S1", RUN));
+        gusen = GusenWorkspaceTest.open("jobs", () -> GusenWorkspaceTest.add(basic, "S1", BASIC, run, "S1", RUN));
         group = RunDataTools.getInstance().getData().getGusens().get(0);
         // 服务器要有 JDK：如服务配置的“安装JDK”装上的文件服务器替身的 jdk 包
         if (!sh("source /etc/profile; java -version").contains(" version ")) {
@@ -89,7 +90,7 @@ class GusenServiceJobsTest {
     @Test
     @Order(1)
     void installBasic() throws Exception {
-        SystemInstallView view = view(0);
+        Pane view = view(0);
         assertEquals("尚未安装", status(view));
         pack(view, basic);
         assertEquals(DONE, press(view, "#instBnt", "开始安装[127.0.0.1][" + BASIC + "]谷神服务..."));
@@ -98,15 +99,25 @@ class GusenServiceJobsTest {
         assertEquals("GusenService.java gusenbasic-1.0.jar libs routeconfig service.sh", sh("ls " + BASIC + " | xargs"));
         assertEquals("-rwxr-xr-x", sh("stat -c %A " + BASIC + "/service.sh"));
         assertTrue(sh("firewall-cmd --list-ports").contains(basicPort + "/tcp"));
-        // 同一服务器上同一端口再加一个主数据的服务
-        Exception e = assertThrows(RuntimeException.class, () -> GusenWorkspaceTest.add(gusen, basic, "S1", HOME + "/b2"));
-        assertEquals("当前服务器已经安装了端口为[" + basicPort + "]的服务", e.getMessage());
+        // 添加服务向导：同一服务器上同一端口再加一个主数据的服务
+        Window wizard = GusenWorkspaceTest.wizard(gusen);
+        fx(() -> {
+            FxApp.<ChoiceBox<?>>lookup(wizard, "#serverListComb").getSelectionModel().select(0);
+            FxApp.<TextField>lookup(wizard, "#installPath").setText(HOME + "/b2");
+        });
+        GusenWorkspaceTest.choose(() -> FxApp.<Button>lookup(wizard, "#selBnt").fire(), basic);
+        GusenWorkspaceTest.next(wizard, () -> {});
+        FxApp.waitFor(() -> "SYS1".equals(GusenWorkspaceTest.text(FxApp.lookup(wizard, "#systemIdLabel"))), 30);
+        FxApp.texts.clear();
+        GusenWorkspaceTest.next(wizard, () -> {});
+        assertTrue(FxApp.texts.contains("添加失败：当前服务器已经安装了端口为[" + basicPort + "]的服务"), FxApp.texts.toString());
+        FxApp.close(wizard);
     }
 
     @Test
     @Order(2)
     void startBasic() throws Exception {
-        SystemInstallView view = startService(0, BASIC);
+        startService(0, BASIC);
         assertEquals(9, service(0).getStatus());
         assertEquals("java " + BASIC + "/GusenService.java " + BASIC + "/gusenbasic-1.0.jar",
                 sh("ps -o args= -p $(cat " + BASIC + "/tomcat.pid)").replaceFirst("^\\S*/", ""));
@@ -116,7 +127,7 @@ class GusenServiceJobsTest {
     @Test
     @Order(3)
     void refreshStatus() throws Exception {
-        SystemInstallView view = view(0);
+        Pane view = view(0);
         FxApp.waitFor(() -> "正在运行".equals(status(view)), 30);
         // 服务目录在服务器上被移走，又移回
         sh("mv " + BASIC + " " + BASIC + ".x");
@@ -132,7 +143,7 @@ class GusenServiceJobsTest {
     @Test
     @Order(4)
     void installBusinessHandsRouteConfigToBasic() throws Exception {
-        SystemInstallView view = view(1);
+        Pane view = view(1);
         pack(view, run);
         assertEquals(DONE, press(view, "#instBnt", "开始安装[127.0.0.1][" + RUN + "]谷神服务..."));
         FxApp.waitFor(() -> "未运行".equals(status(view)), 30);
@@ -146,12 +157,13 @@ class GusenServiceJobsTest {
     @Test
     @Order(5)
     void upgradeRunningBasic() throws Exception {
-        SystemInstallView view = view(0);
+        Pane view = view(0);
         pack(view, basic);
         // 比已安装的旧的包：问是否降级，答否
         service(0).setDateVersion("20990101000000");
         FxApp.answer(w -> w.getScene().getRoot() instanceof DialogPane
                 && String.valueOf(((DialogPane) w.getScene().getRoot()).getContentText()).contains("旧") && cancel(w));
+        FxApp.texts.clear();
         fx(() -> button(view, "#upgradeBnt").fire());
         FxApp.waitFor(() -> FxApp.texts.contains("升级文件版本和当前服务版本一致，无需升级"), 10);
         assertTrue(FxApp.texts.contains("您选择的升级包版本比当前服务器上已安装的版本旧，是否降级服务器上的版本？"));
@@ -170,12 +182,12 @@ class GusenServiceJobsTest {
     @Test
     @Order(6)
     void batchUpgradeBusinessIgnoringConfig() throws Exception {
-        SystemInstallView view = view(1);
+        Pane view = view(1);
         pack(view, run);
         fx(() -> {
-            view.ignoreConfigCheckBox.fire();
+            ((CheckBox) view.lookup("#ignoreConfigCheckBox")).fire();
             // 点服务磁贴选中它
-            ((Pane) view.serverListPane.getChildren().get(0)).getOnMouseClicked().handle(null);
+            FxApp.click(((Pane) view.lookup("#serverListPane")).getChildren().get(0), 1);
         });
         sh("rm " + RUN + "/gusenrun-1.0.jar " + RUN + "/libs/bootstrap.properties " + BASIC + "/routeconfig/systemId");
         assertEquals(DONE, press(view, "#upgradeSelBnt", "批量升级选择的服务..."));
@@ -188,7 +200,7 @@ class GusenServiceJobsTest {
     @Test
     @Order(7)
     void partUpgradeStartedServices() throws Exception {
-        SystemInstallView view = startService(1, RUN);
+        Pane view = startService(1, RUN);
         pack(view, Packs.part(dir, "SYS2", "NS1"));
         assertEquals(DONE, press(view, "#upgradeSelBnt", "增量升级所有已启动的服务..."));
         // 业务服务解析了增量包，运行中的主数据也收到并解析了它
@@ -200,7 +212,7 @@ class GusenServiceJobsTest {
     @Test
     @Order(8)
     void stopBasicThenPartUpgradeItsStaticFiles() throws Exception {
-        SystemInstallView view = view(0);
+        Pane view = view(0);
         FxApp.waitFor(() -> "正在运行".equals(status(view)), 30);
         String pid = sh("cat " + BASIC + "/tomcat.pid");
         assertEquals(DONE, press(view, "#stopBnt", "开始停止谷神服务..."));
@@ -218,84 +230,67 @@ class GusenServiceJobsTest {
     @Order(9)
     @SuppressWarnings("unchecked")
     void downloadLog() throws Exception {
-        SystemInstallView view = view(1);
+        Pane view = view(1);
         FxApp.waitFor(() -> "正在运行".equals(status(view)), 30);
-        Path down = Files.createDirectories(dir.resolve("logs"));
-        // 上次保存的目录是程序的设置：测试后复原
-        String last = RunDataTools.getInstance().getConfig().getLastSavePath();
-        try {
-            RunDataTools.getInstance().getConfig().setLastSavePath(down.toString());
-            FxApp.answer(w -> title(w, "日志列表"));
-            fx(() -> button(view, "#logBnt").fire());
-            Stage list = (Stage) FxApp.onFx(() -> Window.getWindows().stream().filter(w -> title(w, "日志列表")).findFirst().get());
-            Map<String, Object> row = ((TableView<Map<String, Object>>) list.getScene().getRoot().lookup(".table-view")).getItems().get(0);
-            assertEquals("gusenrun-1.0.jar.log", row.get("日志文件"));
-            // 保存目录的选择框是系统（GTK）对话框：按回车，选定上次保存的目录
-            Platform.runLater(() -> ((Text) row.get("操作")).getOnMouseClicked().handle(null));
-            FxApp.pressEnter("选择保存路径", "gusenrun-1.0.jar.log下载完成！");
-            assertTrue(Files.readString(down.resolve("gusenrun-1.0.jar.log")).contains("GUSEN-STARTED"));
-        } finally {
-            RunDataTools.getInstance().getConfig().setLastSavePath(last);
-        }
+        FxApp.answer(w -> title(w, "日志列表"));
+        fx(() -> button(view, "#logBnt").fire());
+        Stage list = (Stage) FxApp.onFx(() -> Window.getWindows().stream().filter(w -> title(w, "日志列表")).findFirst().get());
+        Map<String, Object> row = ((TableView<Map<String, Object>>) list.getScene().getRoot().lookup(".table-view")).getItems().get(0);
+        assertEquals("gusenrun-1.0.jar.log", row.get("日志文件"));
+        // 保存目录的选择框是系统（GTK）对话框：按回车，选定程序记下的上次的目录，即上次选包的目录
+        FxApp.texts.clear();
+        Platform.runLater(() -> FxApp.click((Text) row.get("操作"), 1));
+        FxApp.pressEnter("选择保存路径", "gusenrun-1.0.jar.log下载完成！");
+        assertTrue(Files.readString(dir.resolve("gusenrun-1.0.jar.log")).contains("GUSEN-STARTED"));
     }
 
     @Test
     @Order(10)
     void uninstallInAdvancedMode() throws Exception {
-        RunDataTools data = RunDataTools.getInstance();
-        int mode = data.getUseMode();
+        Pane view = view(1);
+        FxApp.waitFor(() -> "正在运行".equals(status(view)), 30);
+        // 取消主窗口上的“高级模式”：卸载不可用；再勾选上
+        CheckBox advanced = FxApp.onFx(() -> (CheckBox) GUIState.getScene().lookup("#advanceCheckBox"));
+        assertTrue(advanced.isSelected());
+        fx(advanced::fire);
         try {
-            data.setUserMode(0);
-            SystemInstallView view = view(1);
-            FxApp.waitFor(() -> "正在运行".equals(status(view)), 30);
-            assertTrue(button(view, "#removeBnt").isDisabled());
-            data.setUserMode(1);
             fx(() -> button(view, "#refreshBnt").fire());
-            FxApp.waitFor(() -> FxApp.onFx(() -> !button(view, "#removeBnt").isDisabled()), 30);
-            String pid = sh("cat " + RUN + "/tomcat.pid");
-            assertEquals(DONE, press(view, "#removeBnt", "开始卸载谷神服务..."));
-            FxApp.waitFor(() -> "尚未安装".equals(status(view)), 30);
-            assertEquals("", sh("ps -o pid= -p " + pid));
-            assertEquals("no", sh("[ -e " + RUN + " ] && echo yes || echo no"));
+            FxApp.waitFor(() -> FxApp.onFx(() -> button(view, "#removeBnt").isDisabled()), 30);
         } finally {
-            data.setUserMode(mode);
+            fx(advanced::fire);
         }
+        fx(() -> button(view, "#refreshBnt").fire());
+        FxApp.waitFor(() -> FxApp.onFx(() -> !button(view, "#removeBnt").isDisabled()), 30);
+        String pid = sh("cat " + RUN + "/tomcat.pid");
+        assertEquals(DONE, press(view, "#removeBnt", "开始卸载谷神服务..."));
+        FxApp.waitFor(() -> "尚未安装".equals(status(view)), 30);
+        assertEquals("", sh("ps -o pid= -p " + pid));
+        assertEquals("no", sh("[ -e " + RUN + " ] && echo yes || echo no"));
     }
 
-    /** 如点击树上的系统：打开系统页，等服务磁贴查到状态 */
-    static SystemInstallView view(int system) throws Exception {
-        SystemInstallView view = FxApp.onFx(() -> {
-            SystemInstallView v = JavaFxTools.loadFxmlNode("/fxmls/gusen/works/SystemInstallView.fxml");
-            v.initData(gusen, group, group.getSystems().get(system));
-            gusen.contextView.getChildren().setAll(v.getUiNode());
-            return v;
-        });
+    /** 点击树上的系统：打开系统页，等服务磁贴查到状态 */
+    static Pane view(int system) throws Exception {
+        Pane view = GusenWorkspaceTest.click(gusen, "主数据系统", 0 == system ? "主数据" : "业务系统");
         FxApp.waitFor(() -> !status(view).isEmpty(), 60);
         return view;
     }
 
     /** 在系统页上启动服务，等它运行 */
-    static SystemInstallView startService(int system, String path) throws Exception {
-        SystemInstallView view = view(system);
+    static Pane startService(int system, String path) throws Exception {
+        Pane view = view(system);
         assertEquals(DONE, press(view, "#startBnt", "开始启动[127.0.0.1][" + path + "]谷神服务..."));
         FxApp.waitFor(() -> "正在运行".equals(status(view)), 30);
         return view;
     }
 
-    /** 选定打包文件：如 onSelPack 在（本机的）文件选择框之后 */
-    static void pack(SystemInstallView view, Path pack) throws Exception {
-        Method parse = SystemInstallView.class.getDeclaredMethod("parsePackFile", String.class);
-        parse.setAccessible(true);
-        assertEquals(true, parse.invoke(view, pack.toString()));
-        fx(() -> {
-            view.upgradeSelBnt.setDisable(false);
-            view.ignoreConfigCheckBox.setDisable(false);
-        });
+    /** 在系统的文件选择框中选定打包文件 */
+    static void pack(Pane view, Path pack) throws Exception {
+        assertEquals(pack.toString(), GusenWorkspaceTest.pack(view, pack));
     }
 
     /** 点按钮（确认框按确定），等进度窗口结束，关闭它，返回最后一行 */
     @SuppressWarnings("unchecked")
-    static String press(SystemInstallView view, String button, String title) throws Exception {
+    static String press(Pane view, String button, String title) throws Exception {
         fx(() -> button(view, button).fire());
         Stage[] stage = {null};
         String[] last = {""};
@@ -312,12 +307,12 @@ class GusenServiceJobsTest {
         return last[0];
     }
 
-    static Button button(SystemInstallView view, String id) {
-        return (Button) view.getUiNode().lookup(id);
+    static Button button(Pane view, String id) {
+        return (Button) view.lookup(id);
     }
 
-    static String status(SystemInstallView view) throws Exception {
-        return GusenWorkspaceTest.text(view.getUiNode().lookup("#statusLabel"));
+    static String status(Pane view) throws Exception {
+        return GusenWorkspaceTest.text(view.lookup("#statusLabel"));
     }
 
     static GusenServiceInfo service(int system) {

@@ -3,24 +3,21 @@ package com.lorrilio.faas.upgrade.client.apps.gusen;
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenServiceInfo;
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemGroup;
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemInfo;
-import com.lorrilio.faas.upgrade.base.gusen.GusenPackTools;
 import com.lorrilio.faas.upgrade.base.utils.PackFileUtil;
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.faas.upgrade.client.apps.gusen.action.GusenMainAction;
-import com.lorrilio.faas.upgrade.client.apps.gusen.works.SystemInstallView;
-import com.lorrilio.faas.upgrade.client.apps.home.main.control.LeftMenuButtonControl;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.common.RunDataTools;
-import com.lorrilio.faas.upgrade.client.common.data.bean.project.Project;
-import com.lorrilio.faas.upgrade.client.uicomps.JavaFxTools;
 import com.lorrilio.faas.upgrade.support.FxApp;
 import com.lorrilio.faas.upgrade.support.Packs;
+import com.lorrilio.faas.upgrade.support.ServiceTab;
 
 import de.felixroske.jfxsupport.GUIState;
 
-import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
@@ -29,10 +26,10 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TreeItem;
 import javafx.scene.layout.Pane;
-import javafx.scene.layout.VBox;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -50,6 +47,7 @@ class GusenWorkspaceTest {
 
     static final int SSH_PORT = Integer.parseInt(System.getenv().getOrDefault("HOST_SSH_PORT", "2222"));
     static final String SSH_PASS = System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123");
+    static final String PARSING = "正在解析打包文件...";
 
     @TempDir
     static Path dir;
@@ -64,8 +62,7 @@ class GusenWorkspaceTest {
 
     @Test
     void treeOpensGroupAndSystemViews() throws Exception {
-        GusenMainAction gusen = open(dir, "tree");
-        fx(() -> add(gusen, basic, "S1", "/opt/gusen/t1", run, "S1", "/opt/gusen/t2"));
+        GusenMainAction gusen = open("tree", () -> add(basic, "S1", "/opt/gusen/t1", run, "S1", "/opt/gusen/t2"));
 
         TreeItem<String> group = FxApp.onFx(() -> gusen.treeView.getRoot().getChildren().get(0));
         assertEquals("主数据系统", group.getValue());
@@ -81,24 +78,31 @@ class GusenWorkspaceTest {
 
     @Test
     void addServiceFromPackWizard() throws Exception {
-        GusenMainAction gusen = open(dir, "wizard");
+        GusenMainAction gusen = open("wizard", () -> {});
         Window wizard = wizard(gusen);
+        FxApp.texts.clear();
         next(wizard, () -> FxApp.<ChoiceBox<?>>lookup(wizard, "#serverListComb").getSelectionModel().select(0));
+        assertTrue(FxApp.texts.contains("请填写安装路径"), FxApp.texts.toString());
+        FxApp.texts.clear();
         next(wizard, () -> FxApp.<TextField>lookup(wizard, "#installPath").setText(" / "));
+        assertTrue(FxApp.texts.contains("服务不可以安装在根目录"), FxApp.texts.toString());
+        FxApp.texts.clear();
         next(wizard, () -> FxApp.<TextField>lookup(wizard, "#installPath").setText("/opt/gusen/sys1"));
-        assertTrue(FxApp.texts.containsAll(List.of("请填写安装路径", "服务不可以安装在根目录", "请选择谷神打包文件")), FxApp.texts.toString());
-        // 文件选择框是本机对话框：路径直接填入
-        next(wizard, () -> FxApp.<TextField>lookup(wizard, "#packFilePath").setText(basic.toString()));
+        assertTrue(FxApp.texts.contains("请选择谷神打包文件"), FxApp.texts.toString());
+        choose(() -> FxApp.<Button>lookup(wizard, "#selBnt").fire(), basic);
+        assertEquals(basic.toString(), FxApp.onFx(() -> FxApp.<TextField>lookup(wizard, "#packFilePath").getText()));
+        next(wizard, () -> {});
         FxApp.waitFor(() -> "主数据".equals(text(FxApp.lookup(wizard, "#systemTypeLabel"))), 30);
         next(wizard, () -> {});
         next(wizard, () -> {});
 
         Window second = wizard(gusen);
-        next(second, () -> {
+        fx(() -> {
             FxApp.<ChoiceBox<?>>lookup(second, "#serverListComb").getSelectionModel().select(1);
             FxApp.<TextField>lookup(second, "#installPath").setText("/opt/gusen/sys2");
-            FxApp.<TextField>lookup(second, "#packFilePath").setText(run.toString());
         });
+        choose(() -> FxApp.<Button>lookup(second, "#selBnt").fire(), run);
+        next(second, () -> {});
         FxApp.waitFor(() -> "SYS2".equals(text(FxApp.lookup(second, "#systemIdLabel"))), 30);
         next(second, () -> {});
         next(second, () -> {});
@@ -116,13 +120,11 @@ class GusenWorkspaceTest {
 
     @Test
     void linkInstalledServiceToSavedGroup() throws Exception {
-        GusenMainAction gusen = open(dir, "link");
         // 项目里保存着主数据系统组，系统下还没有服务
-        fx(() -> {
+        GusenMainAction gusen = open("link", () -> {
             GusenSystemInfo saved = PackFileUtil.loadPackFile(basic.toString());
             saved.setServers(null);
             RunDataTools.getInstance().getData().getGusens().add(new GusenSystemGroup(saved));
-            gusen.initEnvironment();
         });
         // 服务器上已安装的服务
         ServerUtil server = new ServerUtil(RunDataTools.getInstance().getServer("S1"));
@@ -153,8 +155,7 @@ class GusenWorkspaceTest {
 
     @Test
     void groupAndSystemEditsAreSavedWithProject() throws Exception {
-        GusenMainAction gusen = open(dir, "edit");
-        fx(() -> add(gusen, basic, "S1", "/opt/gusen/e1", run, "S1", "/opt/gusen/e2"));
+        GusenMainAction gusen = open("edit", () -> add(basic, "S1", "/opt/gusen/e1", run, "S1", "/opt/gusen/e2"));
 
         Pane groupView = click(gusen, "主数据系统");
         edit(groupView, "#nacosNamespaceBnt", "NS2");
@@ -163,10 +164,21 @@ class GusenWorkspaceTest {
         edit(systemView, "#systemNameBnt", "业务二");
         edit(systemView, "#dbUrlBnt", "jdbc:mysql://10.0.0.1:3306/g2");
 
-        RunDataTools data = RunDataTools.getInstance();
-        assertTrue(FxApp.onFx(data::saveCurrentProjectN));
+        // 保存项目：设密码，在系统的保存对话框中选文件
+        Path file = dir.resolve("edit.gsp");
+        FxApp.answer(FxApp.type("pw", "pw"));
+        FxApp.texts.clear();
+        choose(() -> FxApp.press(GUIState.getScene().getRoot(), "保存项目"), file);
+        FxApp.waitFor(() -> FxApp.texts.contains("保存项目配置文件成功"), 10);
+        // 从项目页的历史记录双击打开它，放弃当前项目，填密码
+        FxApp.answer(window -> null != FxApp.lookup(window, "#listView")
+                && FxApp.click(FxApp.<ListView<Node>>lookup(window, "#listView").getItems().get(0), 2));
+        FxApp.answer(window -> FxApp.press(window.getScene().getRoot(), "放弃并继续"));
         FxApp.answer(FxApp.type("pw"));
-        assertTrue(FxApp.onFx(() -> data.loadProject(data.getCurrentProject().getPath(), null)));
+        fx(() -> FxApp.press(GUIState.getScene().getRoot(), "打开项目"));
+
+        RunDataTools data = RunDataTools.getInstance();
+        assertEquals(file.toString(), data.getCurrentProject().getPath());
         GusenSystemGroup group = data.getData().getGusens().get(0);
         assertEquals("NS2", group.getNacos().getNamespace());
         assertEquals(3, group.getRedis().getDatabase());
@@ -177,44 +189,33 @@ class GusenWorkspaceTest {
 
     @Test
     void selectFullOrPartPack() throws Exception {
-        GusenMainAction gusen = open(dir, "pack");
-        fx(() -> add(gusen, basic, "S1", "/opt/gusen/p1", run, "S1", "/opt/gusen/p2"));
-        GusenSystemGroup group = RunDataTools.getInstance().getData().getGusens().get(0);
-        // 如 GusenMainAction.initSystemWorkPane 打开系统页；文件选择框是本机对话框，从选定文件后的 parsePackFile 起步
-        SystemInstallView view = FxApp.onFx(() -> {
-            SystemInstallView v = JavaFxTools.loadFxmlNode("/fxmls/gusen/works/SystemInstallView.fxml");
-            v.initData(gusen, group, group.getSystems().get(1));
-            gusen.contextView.getChildren().setAll(v.getUiNode());
-            return v;
-        });
-        Pane root = view.getUiNode();
-        FxApp.waitFor(() -> !text(root.lookup("#statusLabel")).isEmpty(), 60);
-        Method parse = SystemInstallView.class.getDeclaredMethod("parsePackFile", String.class);
-        parse.setAccessible(true);
+        GusenMainAction gusen = open("pack", () -> add(basic, "S1", "/opt/gusen/p1", run, "S1", "/opt/gusen/p2"));
+        Pane view = click(gusen, "主数据系统", "业务系统");
+        FxApp.waitFor(() -> !text(view.lookup("#statusLabel")).isEmpty(), 60);
 
-        assertEquals(false, parse.invoke(view, basic.toString()));
-        FxApp.waitFor(() -> "当前系统编码和选择的包的编码不一致".equals(text(view.packStatusLabel)), 10);
-        assertEquals(true, parse.invoke(view, run.toString()));
-        FxApp.waitFor(() -> "谷神安装包".equals(text(view.lbPackType)), 10);
-        assertEquals(List.of(0, "8082", false), List.of(view.selPackType, text(view.packPortLabel), root.lookup("#instBnt").isDisabled()));
+        assertEquals("当前系统编码和选择的包的编码不一致", pack(view, basic));
+        assertEquals(run.toString(), pack(view, run));
+        assertEquals(List.of("谷神安装包", "8082", false), List.of(text(view.lookup("#lbPackType")), text(view.lookup("#packPortLabel")),
+                view.lookup("#instBnt").isDisabled()));
 
-        assertEquals(false, parse.invoke(view, Packs.part(dir, "SYS2", "NS9").toString()));
-        FxApp.waitFor(() -> "部署编码错误：当前升级包和环境部署编码不一致".equals(text(view.packStatusLabel)), 10);
-        assertEquals(true, parse.invoke(view, Packs.part(dir, "SYS2", "NS1").toString()));
-        FxApp.waitFor(() -> "增量升级包".equals(text(view.lbPackType)), 10);
-        assertEquals(List.of(1, "2.0.1", true), List.of(view.selPackType, text(view.packMainVersionLabel), root.lookup("#instBnt").isDisabled()));
+        assertEquals("部署编码错误：当前升级包和环境部署编码不一致", pack(view, Packs.part(dir, "SYS2", "NS9")));
+        Path part = Packs.part(dir, "SYS2", "NS1");
+        assertEquals(part.toString(), pack(view, part));
+        assertEquals(List.of("增量升级包", "2.0.1", true), List.of(text(view.lookup("#lbPackType")), text(view.lookup("#packMainVersionLabel")),
+                view.lookup("#instBnt").isDisabled()));
     }
 
     @Test
     void removeServiceThenSystemThenGroup() throws Exception {
-        GusenMainAction gusen = open(dir, "remove");
-        fx(() -> add(gusen, basic, "S1", "/opt/gusen/r1", run, "S1", "/opt/gusen/r2", run, "S2", "/opt/gusen/r2"));
+        GusenMainAction gusen = open("remove", () -> add(basic, "S1", "/opt/gusen/r1", run, "S1", "/opt/gusen/r2", run, "S2", "/opt/gusen/r2"));
         List<GusenSystemGroup> groups = RunDataTools.getInstance().getData().getGusens();
         List<GusenSystemInfo> systems = groups.get(0).getSystems();
         GusenSystemInfo business = systems.get(1);
 
         // 组内还有业务系统时不可删除主数据的服务
-        remove(click(gusen, "主数据系统", "主数据"));
+        Pane basicView = click(gusen, "主数据系统", "主数据");
+        FxApp.texts.clear();
+        remove(basicView);
         assertTrue(FxApp.texts.contains("当前系统族还存在其他微服务，不可删除主数据服务"));
         assertEquals(2, systems.size());
 
@@ -230,35 +231,27 @@ class GusenWorkspaceTest {
         assertTrue(FxApp.onFx(() -> gusen.treeView.getRoot().getChildren().isEmpty()));
     }
 
-    /** 新项目（文件在 dir），两台服务器都是主机替身，从左侧菜单打开谷神服务页 */
-    static GusenMainAction open(Path dir, String name) throws Exception {
-        return FxApp.onFx(() -> {
-            Project project = new Project(name, name);
-            project.setPath(dir.resolve(name + ".gsp").toString());
+    /** 如用户：新建项目 name，加入两台服务器（都是主机替身），项目里的服务由 seed 放入，从左侧菜单打开谷神服务页 */
+    static GusenMainAction open(String name, Runnable seed) throws Exception {
+        FxApp.newProject(name);
+        fx(() -> {
             RunDataTools data = RunDataTools.getInstance();
-            data.newProjectData(project);
-            data.setDatapass("pw");
             data.getData().getServers().add(new FxServer("S1", "主机1", "127.0.0.1", SSH_PORT, "root", SSH_PASS, null, null, null, false));
             data.getData().getServers().add(new FxServer("S2", "主机2", "127.0.0.1", SSH_PORT, "root", SSH_PASS, null, null, null, false));
-            ((VBox) GUIState.getScene().lookup("#leftMenus")).getChildren().stream().map(node -> (LeftMenuButtonControl) node)
-                    .filter(button -> "gusenMainAction".equals(button.getMenu().getView())).findFirst().get().fire();
-            GusenMainAction gusen = FxApp.bean(GusenMainAction.class);
-            // 项目加载后程序对已打开的页重新 onCreate
-            gusen.onCreate();
-            return gusen;
+            seed.run();
         });
+        GusenMainAction gusen = FxApp.bean(GusenMainAction.class);
+        FxApp.menu("谷神服务");
+        // 页若已打开，程序在新建项目时已按空项目重建它：关闭再打开，读入项目里的服务
+        ServiceTab.reopen(gusen, "谷神服务");
+        return gusen;
     }
 
-    /** 如 AddGusenStep1：解析打包文件，设服务器和路径，加入系统组；参数为 (包, 服务器, 路径) 的序列 */
-    static void add(GusenMainAction gusen, Object... packs) {
+    /** 项目里的服务，参数为 (包, 服务器, 路径) 的序列 */
+    static void add(Object... packs) {
         for (int i = 0; i < packs.length; i += 3) {
-            GusenSystemInfo info = PackFileUtil.loadPackFile(packs[i].toString());
-            info.getServers().get(0).setServerId((String) packs[i + 1]);
-            info.getServers().get(0).setPath((String) packs[i + 2]);
-            info.getServers().get(0).setStatus(1);
-            GusenPackTools.addNewPackServer(RunDataTools.getInstance().getData().getGusens(), info);
+            Packs.add(RunDataTools.getInstance().getData().getGusens(), (Path) packs[i], (String) packs[i + 1], (String) packs[i + 2]);
         }
-        gusen.initEnvironment();
     }
 
     /** 点击树上的节点，返回工作区中打开的页面 */
@@ -270,9 +263,35 @@ class GusenWorkspaceTest {
                 item = item.getChildren().stream().filter(child -> value.equals(child.getValue())).findFirst().get();
             }
             gusen.treeView.getFocusModel().focus(gusen.treeView.getRow(item));
-            gusen.onTreeViewClick(null);
+            FxApp.click(gusen.treeView, 1);
             return (Pane) gusen.contextView.getChildren().get(0);
         });
+    }
+
+    /**
+     * 系统（GTK）的文件对话框：在 FX 线程上 open 打开它，让它取得键盘焦点，Ctrl+L、Ctrl+A 后在地址栏（保存时为文件名栏）
+     * 填入 file 的路径并回车，直到 open 返回
+     */
+    static void choose(Runnable open, Path file) throws Exception {
+        CompletableFuture<Void> done = CompletableFuture.runAsync(open, Platform::runLater);
+        FxApp.waitFor(() -> {
+            Process xdotool = new ProcessBuilder("sh", "-c", "timeout 10 xdotool search --name '^(选择谷神打包文件|保存当前项目.*)$' windowfocus --sync"
+                    + " key ctrl+l && sleep 0.5 && timeout 5 xdotool key ctrl+a && timeout 20 xdotool type --delay 20 \"$0\" && timeout 5 xdotool key Return", file.toString())
+                    .inheritIO().start();
+            if (!xdotool.waitFor(40, TimeUnit.SECONDS)) {
+                xdotool.destroyForcibly();
+            }
+            Thread.sleep(500);
+            return done.isDone();
+        }, 90);
+        done.get();
+    }
+
+    /** 在系统页上点“选择打包文件”，在系统的文件选择框中选 pack，等解析完，返回打包文件的状态（路径或错误） */
+    static String pack(Pane view, Path pack) throws Exception {
+        choose(() -> ((Button) view.lookup("#selPackBnt")).fire(), pack);
+        FxApp.waitFor(() -> FxApp.onFx(() -> !view.lookup("#selPackBnt").isDisabled() && !PARSING.equals(text(view.lookup("#packStatusLabel")))), 30);
+        return text(view.lookup("#packStatusLabel"));
     }
 
     static void edit(Pane view, String button, String value) throws Exception {

@@ -1,19 +1,22 @@
 package com.lorrilio.faas.upgrade.client.apps.service.docker;
 
-import com.lorrilio.faas.upgrade.base.form.gusen.GusenServiceInfo;
-import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
+import com.lorrilio.faas.upgrade.client.apps.gusen.action.GusenMainAction;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.apps.service.docker.action.DockerAction;
-import com.lorrilio.faas.upgrade.client.apps.service.docker.utils.DockerUtil;
+import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.client.uicomps.progress.Progress;
 import com.lorrilio.faas.upgrade.support.FxApp;
+import com.lorrilio.faas.upgrade.support.Packs;
+import com.lorrilio.faas.upgrade.support.ServiceTab;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
+import javafx.scene.control.TreeView;
 import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -23,6 +26,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
 
 import static com.lorrilio.faas.upgrade.support.FxApp.click;
 import static com.lorrilio.faas.upgrade.support.FxApp.fx;
@@ -35,13 +39,15 @@ import static com.lorrilio.faas.upgrade.support.ServiceTab.table;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Docker 页：添加服务器及状态、移除；谷神服务打成镜像推送到主机替身的 docker（stubs/host/bin/docker）的仓库
+ * Docker 页：添加服务器及状态、移除；谷神服务磁贴上的“镜像”：服务打成镜像推送到主机替身的 docker（stubs/host/bin/docker）的仓库
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class DockerTest {
 
     static final String REGISTRY = "/var/lib/docker-standin/registry/127.0.0.1:5000/gd/gusen-basic:1.0";
 
+    @TempDir
+    static Path tmp;
     static DockerAction action;
     static FxServer server;
 
@@ -49,7 +55,7 @@ class DockerTest {
     static void openDockerTab() throws Exception {
         FxApp.start();
         server = server("docker主机");
-        action = open(DockerAction.class, "Docker测试", server);
+        action = open(DockerAction.class, "Docker服务", server);
     }
 
     static String quote(String value) {
@@ -61,7 +67,7 @@ class DockerTest {
     void addsServerWithItsStatus() throws Exception {
         // 服务器列表：双击其中唯一的服务器
         FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "addServerBnt")::fire);
+        fx(button(action, "添加服务器")::fire);
         assertTrue(server.isMysql());
         ServerTable row = row(action);
         // 连上了；服务器上没有 mysql 的 rpm 时为未安装
@@ -80,9 +86,10 @@ class DockerTest {
                     + " && rpm -i $T/RPMS/noarch/*.rpm; rm -rf $T");
         }
         try {
-            fx(action::onCreate);
+            ServiceTab.reopen(action, "Docker服务");
             row(action);
             assertFalse(button(action, "removeServerBnt").isDisabled());
+            FxApp.texts.clear();
             fx(button(action, "removeServerBnt")::fire);
             FxApp.waitFor(() -> !server.isMysql() && table(action).getItems().isEmpty(), 30);
             assertTrue(FxApp.texts.contains("此操作会卸载Mysql，数据将全部丢失，是否继续？"));
@@ -103,13 +110,23 @@ class DockerTest {
                 + " && echo " + quote(Files.readString(Path.of("stubs/gusen/service.sh"))) + " > service.sh"
                 + " && echo " + quote(Files.readString(Path.of("stubs/gusen/GusenService.java"))) + " > GusenService.java && chmod a+x service.sh");
         sh(server, "rm -rf " + REGISTRY + " ~/dockerTools/tmp");
-        GusenServiceInfo info = new GusenServiceInfo();
-        info.setPath(dir);
-        info.setPort(18090);
-        // 打包配置：仓库、用户、密码、基础镜像、打包镜像、端口、启动命令
+        // 项目里的这个服务：打开谷神服务页，点树上它的系统
+        fx(() -> Packs.add(RunDataTools.getInstance().getData().getGusens(), Packs.basic(tmp, "SYS1", "主数据系统", "NS1", 18090),
+                server.getServerId(), dir));
+        GusenMainAction gusen = FxApp.bean(GusenMainAction.class);
+        FxApp.menu("谷神服务");
+        ServiceTab.reopen(gusen, "谷神服务");
+        Button image = FxApp.onFx(() -> {
+            TreeView<String> tree = gusen.treeView;
+            tree.getRoot().getChildren().get(0).setExpanded(true);
+            tree.getFocusModel().focus(tree.getRow(tree.getRoot().getChildren().get(0).getChildren().get(0)));
+            click(tree, 1);
+            return (Button) gusen.contextView.lookup("#dockerImageBnt");
+        });
+        // 服务磁贴上的“镜像”；打包配置：仓库、用户、密码、基础镜像、打包镜像、端口、启动命令
         FxApp.answer(w -> "Docker打包配置".equals(((Stage) w).getTitle()) && FxApp.type("127.0.0.1:5000", "u", "p",
                 "/gd/gd-run-env:1.0", "gd/gusen-basic:1.0", "18090,,9999", "cd basic && ./service.sh start").test(w));
-        fx(() -> DockerUtil.buildAndUpload(info, new ServerUtil(server)));
+        fx(image::fire);
         TableView<Progress> progress = FxApp.onFx(() -> (TableView<Progress>) Window.getWindows().stream()
                 .filter(w -> w instanceof Stage && "开始打包Docker镜像...".equals(((Stage) w).getTitle())).findFirst().get()
                 .getScene().getRoot().lookup(".table-view"));
