@@ -12,6 +12,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Callable;
@@ -234,6 +235,25 @@ public class FxApp {
             Thread.sleep(500);
             return texts.contains(text);
         }, 60);
+    }
+
+    /**
+     * 系统（GTK）的文件对话框：在 FX 线程上 open 打开标题以 title 开头的对话框，让它取得键盘焦点，Ctrl+L、Ctrl+A 后
+     * 在地址栏（保存时为文件名栏）填入 file 的路径并回车，直到 open 返回
+     */
+    public static void choose(String title, Runnable open, Path file) throws Exception {
+        CompletableFuture<Void> done = CompletableFuture.runAsync(open, Platform::runLater);
+        waitFor(() -> {
+            Process xdotool = new ProcessBuilder("sh", "-c", "timeout 10 xdotool search --name \"^$1\" windowfocus --sync"
+                    + " key ctrl+l && sleep 0.5 && timeout 5 xdotool key ctrl+a && timeout 20 xdotool type --delay 20 \"$0\" && timeout 5 xdotool key Return",
+                    file.toString(), title).inheritIO().start();
+            if (!xdotool.waitFor(40, TimeUnit.SECONDS)) {
+                xdotool.destroyForcibly();
+            }
+            Thread.sleep(500);
+            return done.isDone();
+        }, 90);
+        done.get();
     }
 
     /** 启动 stubs/ 下的一个单文件程序，返回它监听的端口 */

@@ -105,7 +105,7 @@ class GusenServiceJobsTest {
             FxApp.<ChoiceBox<?>>lookup(wizard, "#serverListComb").getSelectionModel().select(0);
             FxApp.<TextField>lookup(wizard, "#installPath").setText(HOME + "/b2");
         });
-        GusenWorkspaceTest.choose(() -> FxApp.<Button>lookup(wizard, "#selBnt").fire(), basic);
+        FxApp.choose(GusenWorkspaceTest.PACK_CHOOSER, () -> FxApp.<Button>lookup(wizard, "#selBnt").fire(), basic);
         GusenWorkspaceTest.next(wizard, () -> {});
         FxApp.waitFor(() -> "SYS1".equals(GusenWorkspaceTest.text(FxApp.lookup(wizard, "#systemIdLabel"))), 30);
         FxApp.texts.clear();

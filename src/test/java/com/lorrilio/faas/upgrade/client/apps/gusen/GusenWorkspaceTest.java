@@ -16,8 +16,6 @@ import de.felixroske.jfxsupport.GUIState;
 
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
@@ -48,6 +46,7 @@ class GusenWorkspaceTest {
     static final int SSH_PORT = Integer.parseInt(System.getenv().getOrDefault("HOST_SSH_PORT", "2222"));
     static final String SSH_PASS = System.getenv().getOrDefault("HOST_ROOT_PASSWORD", "gusen123");
     static final String PARSING = "正在解析打包文件...";
+    static final String PACK_CHOOSER = "选择谷神打包文件";
 
     @TempDir
     static Path dir;
@@ -89,7 +88,7 @@ class GusenWorkspaceTest {
         FxApp.texts.clear();
         next(wizard, () -> FxApp.<TextField>lookup(wizard, "#installPath").setText("/opt/gusen/sys1"));
         assertTrue(FxApp.texts.contains("请选择谷神打包文件"), FxApp.texts.toString());
-        choose(() -> FxApp.<Button>lookup(wizard, "#selBnt").fire(), basic);
+        FxApp.choose(PACK_CHOOSER, () -> FxApp.<Button>lookup(wizard, "#selBnt").fire(), basic);
         assertEquals(basic.toString(), FxApp.onFx(() -> FxApp.<TextField>lookup(wizard, "#packFilePath").getText()));
         next(wizard, () -> {});
         FxApp.waitFor(() -> "主数据".equals(text(FxApp.lookup(wizard, "#systemTypeLabel"))), 30);
@@ -101,7 +100,7 @@ class GusenWorkspaceTest {
             FxApp.<ChoiceBox<?>>lookup(second, "#serverListComb").getSelectionModel().select(1);
             FxApp.<TextField>lookup(second, "#installPath").setText("/opt/gusen/sys2");
         });
-        choose(() -> FxApp.<Button>lookup(second, "#selBnt").fire(), run);
+        FxApp.choose(PACK_CHOOSER, () -> FxApp.<Button>lookup(second, "#selBnt").fire(), run);
         next(second, () -> {});
         FxApp.waitFor(() -> "SYS2".equals(text(FxApp.lookup(second, "#systemIdLabel"))), 30);
         next(second, () -> {});
@@ -168,7 +167,7 @@ class GusenWorkspaceTest {
         Path file = dir.resolve("edit.gsp");
         FxApp.answer(FxApp.type("pw", "pw"));
         FxApp.texts.clear();
-        choose(() -> FxApp.press(GUIState.getScene().getRoot(), "保存项目"), file);
+        FxApp.choose("保存当前项目", () -> FxApp.press(GUIState.getScene().getRoot(), "保存项目"), file);
         FxApp.waitFor(() -> FxApp.texts.contains("保存项目配置文件成功"), 10);
         // 从项目页的历史记录双击打开它，放弃当前项目，填密码
         FxApp.answer(window -> null != FxApp.lookup(window, "#listView")
@@ -268,28 +267,9 @@ class GusenWorkspaceTest {
         });
     }
 
-    /**
-     * 系统（GTK）的文件对话框：在 FX 线程上 open 打开它，让它取得键盘焦点，Ctrl+L、Ctrl+A 后在地址栏（保存时为文件名栏）
-     * 填入 file 的路径并回车，直到 open 返回
-     */
-    static void choose(Runnable open, Path file) throws Exception {
-        CompletableFuture<Void> done = CompletableFuture.runAsync(open, Platform::runLater);
-        FxApp.waitFor(() -> {
-            Process xdotool = new ProcessBuilder("sh", "-c", "timeout 10 xdotool search --name '^(选择谷神打包文件|保存当前项目.*)$' windowfocus --sync"
-                    + " key ctrl+l && sleep 0.5 && timeout 5 xdotool key ctrl+a && timeout 20 xdotool type --delay 20 \"$0\" && timeout 5 xdotool key Return", file.toString())
-                    .inheritIO().start();
-            if (!xdotool.waitFor(40, TimeUnit.SECONDS)) {
-                xdotool.destroyForcibly();
-            }
-            Thread.sleep(500);
-            return done.isDone();
-        }, 90);
-        done.get();
-    }
-
     /** 在系统页上点“选择打包文件”，在系统的文件选择框中选 pack，等解析完，返回打包文件的状态（路径或错误） */
     static String pack(Pane view, Path pack) throws Exception {
-        choose(() -> ((Button) view.lookup("#selPackBnt")).fire(), pack);
+        FxApp.choose(PACK_CHOOSER, () -> ((Button) view.lookup("#selPackBnt")).fire(), pack);
         FxApp.waitFor(() -> FxApp.onFx(() -> !view.lookup("#selPackBnt").isDisabled() && !PARSING.equals(text(view.lookup("#packStatusLabel")))), 30);
         return text(view.lookup("#packStatusLabel"));
     }

@@ -10,6 +10,7 @@ import com.lorrilio.faas.upgrade.support.FxApp;
 import de.felixroske.jfxsupport.GUIState;
 
 import java.io.File;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -107,7 +108,7 @@ class ProjectTest {
         assertEquals(exits, FxApp.exits.size());
     }
 
-    /** 新建项目，加两台服务器和一个谷神分组，以 pass 保存：另存对话框里接受默认的文件（保存目录下的 name.gsp） */
+    /** 新建项目，加两台服务器和一个谷神分组，以 pass 保存：在另存对话框里选 user.home 下的 name.gsp */
     private static String saved(String name, String pass) throws Exception {
         FxApp.newProject(name);
         fx(() -> {
@@ -120,12 +121,10 @@ class ProjectTest {
             basic.setBasic(true);
             datas.getGusens().add(new GusenSystemGroup(basic));
         });
-        String path = new File(run().getSavePath(), name + ".gsp").getPath();
+        String path = new File(System.getProperty("user.home"), name + ".gsp").getPath();
         new File(path).delete();
         FxApp.answer(pw(pass, pass));
-        FxApp.texts.clear();
-        Platform.runLater(() -> FxApp.press(GUIState.getScene().getRoot(), "保存项目"));
-        FxApp.pressEnter("保存当前项目", "保存项目配置文件成功");
+        FxApp.choose("保存当前项目", () -> FxApp.press(GUIState.getScene().getRoot(), "保存项目"), Path.of(path));
         assertEquals(path, run().getCurrentProject().getPath());
         assertTrue(new File(path).isFile());
         return path;

@@ -1,7 +1,6 @@
 package com.lorrilio.faas.upgrade.client.apps.gusen.comps;
 
 import com.lorrilio.faas.upgrade.client.common.AppProperty;
-import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.support.FxApp;
 
 import de.felixroske.jfxsupport.GUIState;
@@ -54,7 +53,7 @@ class PublishTest {
         });
         FxApp.answer(pick("请选择谷神应用", "demo"));
         FxApp.answer(pick("请选择发布配置", 1));
-        File file = new File(RunDataTools.getInstance().getSavePath(), "demo.zip");
+        File file = new File(System.getProperty("user.home"), "demo.zip");
         file.delete();
         FxApp.texts.clear();
         Platform.runLater(() -> FxApp.press(GUIState.getScene().getRoot(), "发布服务"));
@@ -63,9 +62,9 @@ class PublishTest {
         FxApp.waitFor(() -> FxApp.onFx(() -> null != (link[0] = (Label) find(w -> "打包作业".equals(((Stage) w).getTitle()),
                 n -> n instanceof Label && "下载jar包".equals(((Label) n).getText())))), 60);
         assertTrue(FxApp.texts.contains("用户名或密码错误"), FxApp.texts.toString());
-        // 保存对话框是系统（GTK）对话框：让它取得键盘焦点后按回车，接受它的默认路径（上次保存的目录，文件名取自下载地址）
-        Platform.runLater(() -> click(link[0], 1));
-        FxApp.pressEnter("选择路径", "发布程序包下载成功");
+        // 保存对话框是系统（GTK）对话框：在其中选 user.home 下的 demo.zip
+        FxApp.choose("选择路径", () -> click(link[0], 1), file.toPath());
+        FxApp.waitFor(() -> FxApp.texts.contains("发布程序包下载成功"), 60);
 
         Path pack = DATA.resolve("pack/demo");
         try (ZipFile zip = new ZipFile(file); Stream<Path> files = Files.walk(pack)) {
