@@ -161,8 +161,7 @@ class MysqlTest {
         row(action);
         fx(button(action, "removeServerBnt")::fire);
         assertEquals("卸载Mysql完成", progress("卸载Mysql"));
-        assertFalse(server.isMysql());
-        FxApp.waitFor(() -> FxApp.onFx(() -> ((TableView<?>) action.getView().getView().lookup("#tableView")).getItems().isEmpty()), 10);
+        FxApp.waitFor(() -> !server.isMysql() && FxApp.onFx(() -> ((TableView<?>) action.getView().getView().lookup("#tableView")).getItems().isEmpty()), 10);
         assertEquals("", sh("rpm -qa | grep -i mysql"));
         assertEquals("", sh("ls -d /mysql/data /usr/sbin/mysqld /usr/bin/mysql /usr/share/mysql 2>/dev/null"));
         assertEquals("closed", sh("(exec 3<>/dev/tcp/127.0.0.1/3307) 2>/dev/null && echo open || echo closed"));

@@ -115,7 +115,7 @@ class NacosTest {
         assertEquals("安装Nacos完成", progress("安装Nacos"));
         // 装好后重新检测该行
         FxApp.waitFor(() -> "正在运行".equals(row.getStatus().getName()), 30);
-        assertEquals(String.valueOf(PORT), row.getPort());
+        FxApp.waitFor(() -> String.valueOf(PORT).equals(row.getPort()), 30);// 状态先于端口写入
         FxApp.waitFor(NacosTest::nacosAnswers, 30);
     }
 
