@@ -91,9 +91,9 @@ class ServiceListTest {
         fx(() -> {
             TreeView<String> tree = find("#treeview");
             tree.getFocusModel().focus(0);
-            tree.getOnMouseClicked().handle(null);
-            ((ServiceListPane) find("#tilePane")).getChildren().stream().filter(n -> ((ServiceInfoPane) n).getServer() == server).findFirst().get()
-                    .getOnMouseClicked().handle(null);
+            FxApp.click(tree, 1);
+            FxApp.click(((ServiceListPane) find("#tilePane")).getChildren().stream().filter(n -> ((ServiceInfoPane) n).getServer() == server)
+                    .findFirst().get(), 1);
         });
     }
 
@@ -126,7 +126,7 @@ class ServiceListTest {
             TreeView<String> tree = find("#treeview");
             tree.getFocusModel().focus(tree.getRow(tree.getRoot().getChildren().stream()
                     .filter(i -> "缓存服务器".equals(i.getValue())).findFirst().get()));
-            tree.getOnMouseClicked().handle(null);
+            FxApp.click(tree, 1);
         });
         assertEquals(List.of(server), ((ServiceListPane) find("#tilePane")).getChildren().stream().map(n -> ((ServiceInfoPane) n).getServer()).toList());
     }
@@ -275,10 +275,9 @@ class ServiceListTest {
         assertTrue(table.getItems().stream().anyMatch(r -> String.valueOf(PORT).equals(r.getPort()) && r.getProgram().startsWith("sshd")));
 
         FxApp.answer(FxApp.type("18080"));
-        fx(() -> box.getChildren().get(0).getOnMouseClicked().handle(null));
+        fx(() -> FxApp.click(box.getChildren().get(0), 1));
         assertTrue(onServer("firewall-cmd --list-ports").contains("18080/tcp"));
-        fx(() -> table.getItems().stream().filter(r -> "18080".equals(r.getPort())).findFirst().get().getOperate()
-                .getOnMouseClicked().handle(null));
+        fx(() -> FxApp.click(table.getItems().stream().filter(r -> "18080".equals(r.getPort())).findFirst().get().getOperate(), 1));
         assertFalse(onServer("firewall-cmd --list-ports").contains("18080/tcp"));
         assertTrue(table.getItems().stream().noneMatch(r -> "18080".equals(r.getPort())));
         onServer("firewall-cmd --permanent --remove-port=" + PORT + "/tcp && firewall-cmd --reload");
