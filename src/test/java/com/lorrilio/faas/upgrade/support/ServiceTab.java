@@ -18,6 +18,7 @@ import javafx.scene.control.Tab;
 import javafx.scene.control.TableView;
 import javafx.scene.control.ToolBar;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Pane;
 
 /**
  * 测试用：服务标签页（MySQL、Redis、Nginx、Nacos、Docker）上的操作，项目里一台连主机替身（stubs/host）的服务器
@@ -48,6 +49,12 @@ public class ServiceTab {
                 .filter(n -> ((Tab) n.getProperties().get(Tab.class)).getUserData() == action).findFirst().get()
                 .lookup(".tab-close-button"), 1));
         FxApp.menu(menu);
+    }
+
+    /** 点工具栏的“添加服务器”，在服务器列表中双击其中唯一的服务器 */
+    public static void addServer(BaseAction action) throws Exception {
+        FxApp.answer(w -> FxApp.title(w, "服务器列表") && FxApp.click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
+        FxApp.fx(button(action, "添加服务器")::fire);
     }
 
     /** 工具栏上的按钮（按 fx:id 或文字） */

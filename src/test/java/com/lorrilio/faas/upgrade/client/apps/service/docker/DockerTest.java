@@ -17,7 +17,6 @@ import java.nio.file.Path;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TreeView;
-import javafx.scene.layout.Pane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -65,9 +64,7 @@ class DockerTest {
     @Test
     @Order(1)
     void addsServerWithItsStatus() throws Exception {
-        // 服务器列表：双击其中唯一的服务器
-        FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "添加服务器")::fire);
+        ServiceTab.addServer(action);
         assertTrue(server.isMysql());
         ServerTable row = row(action);
         // 连上了；服务器上没有 mysql 的 rpm 时为未安装

@@ -88,8 +88,7 @@ class MysqlTest {
     @Test
     @Order(1)
     void addsServerWithItsStatus() throws Exception {
-        FxApp.answer(w -> title(w, "服务器列表") && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "添加服务器")::fire);
+        ServiceTab.addServer(action);
         assertTrue(server.isMysql());
         ServerTable row = row(action);
         assertEquals("未安装", row.getStatus().getName());

@@ -5,6 +5,7 @@ import com.lorrilio.faas.upgrade.client.apps.service.bean.FxServer;
 import com.lorrilio.faas.upgrade.client.apps.service.bean.ServerTable;
 import com.lorrilio.faas.upgrade.client.apps.service.nacos.action.NacosAction;
 import com.lorrilio.faas.upgrade.support.FxApp;
+import com.lorrilio.faas.upgrade.support.ServiceTab;
 import com.lorrilio.tools.ssh.bean.item.ServerDiskInfo;
 
 import java.net.HttpURLConnection;
@@ -84,9 +85,7 @@ class NacosTest {
     @Test
     @Order(1)
     void addsServerWithItsStatus() throws Exception {
-        // 服务器列表：双击其中唯一的服务器
-        FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "添加服务器")::fire);
+        ServiceTab.addServer(action);
         assertTrue(server.isNacos());
         ServerTable row = row(action);
         assertEquals("未安装", row.getStatus().getName());

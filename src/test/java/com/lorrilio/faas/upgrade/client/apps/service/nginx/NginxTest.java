@@ -23,7 +23,6 @@ import java.util.Map;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TitledPane;
-import javafx.scene.layout.Pane;
 import javafx.scene.text.Text;
 import javafx.stage.Stage;
 
@@ -96,8 +95,7 @@ class NginxTest {
     @Test
     @Order(1)
     void addsServerWithItsStatus() throws Exception {
-        FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "添加服务器")::fire);
+        ServiceTab.addServer(action);
         assertTrue(server.isNginx());
         assertEquals("未安装", row(action).getStatus().getName());
         assertFalse(button(action, "installServerBnt").isDisabled());

@@ -9,16 +9,12 @@ import com.lorrilio.faas.upgrade.support.ServiceTab;
 import java.net.ConnectException;
 import java.net.Socket;
 
-import javafx.scene.layout.Pane;
-import javafx.stage.Stage;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import static com.lorrilio.faas.upgrade.support.FxApp.click;
 import static com.lorrilio.faas.upgrade.support.FxApp.fx;
 import static com.lorrilio.faas.upgrade.support.FxApp.progress;
 import static com.lorrilio.faas.upgrade.support.ServiceTab.button;
@@ -58,9 +54,7 @@ class RedisTest {
     @Test
     @Order(1)
     void addsServerWithItsStatus() throws Exception {
-        // 服务器列表：双击其中唯一的服务器
-        FxApp.answer(w -> "服务器列表".equals(((Stage) w).getTitle()) && click(((Pane) w.getScene().getRoot()).getChildren().get(0), 2));
-        fx(button(action, "添加服务器")::fire);
+        ServiceTab.addServer(action);
         assertTrue(server.isRedis());
         ServerTable row = row(action);
         assertEquals("未安装", row.getStatus().getName());
