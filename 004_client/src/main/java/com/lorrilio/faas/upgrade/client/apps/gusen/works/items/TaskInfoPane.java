@@ -99,7 +99,8 @@ public class TaskInfoPane extends Pane {
     public void onStart() {
         long period = 200;
         this.count = 0;
-        icon.setIcon(ICON.RUN);
+        // 进度可能在后台线程开始，图标在界面线程上改
+        Platform.runLater(() -> icon.setIcon(ICON.RUN));
         timer = new Timer();
         // rotate the running icon by 20 degrees per tick
         timer.schedule(new TimerTask() {
@@ -118,16 +119,20 @@ public class TaskInfoPane extends Pane {
 
     public void onEnd() {
         timer.cancel();
-        icon.setRotate(0);
-        icon.setColor("#67c23a");
-        icon.setIcon(ICON.SUCCESS);
+        Platform.runLater(() -> {
+            icon.setRotate(0);
+            icon.setColor("#67c23a");
+            icon.setIcon(ICON.SUCCESS);
+        });
     }
 
     public void onFail() {
         timer.cancel();
-        icon.setRotate(0);
-        icon.setColor("#f40");
-        icon.setIcon(ICON.FAILL);
+        Platform.runLater(() -> {
+            icon.setRotate(0);
+            icon.setColor("#f40");
+            icon.setIcon(ICON.FAILL);
+        });
     }
 
 
