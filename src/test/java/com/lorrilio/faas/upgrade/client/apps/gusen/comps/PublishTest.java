@@ -44,7 +44,7 @@ class PublishTest {
         String center = AppProperty.getCenterUrl(), dev = AppProperty.getDevUrl();
         String user = login.getProperty("userId"), code = login.getProperty("randCode");
         FxApp.answer(window -> {
-            if (!"请登录开发服务".equals(((Stage) window).getTitle())) {
+            if (!FxApp.title(window, "请登录开发服务")) {
                 return false;
             }
             FxApp.type(center, dev, user, "wrong", code).test(window);
@@ -59,7 +59,7 @@ class PublishTest {
         Platform.runLater(() -> FxApp.press(GUIState.getScene().getRoot(), "发布服务"));
 
         Label[] link = {null};
-        FxApp.waitFor(() -> FxApp.onFx(() -> null != (link[0] = (Label) find(w -> "打包作业".equals(((Stage) w).getTitle()),
+        FxApp.waitFor(() -> FxApp.onFx(() -> null != (link[0] = (Label) find(w -> FxApp.title(w, "打包作业"),
                 n -> n instanceof Label && "下载jar包".equals(((Label) n).getText())))), 60);
         assertTrue(FxApp.texts.contains("用户名或密码错误"), FxApp.texts.toString());
         // 保存对话框是系统（GTK）对话框：在其中选 user.home 下的 demo.zip
@@ -80,7 +80,7 @@ class PublishTest {
     /** 在标题为 title 的选择窗口中双击 userData 为 value 的一项 */
     static Predicate<Window> pick(String title, Object value) {
         return window -> {
-            Node item = find(w -> w == window && title.equals(((Stage) w).getTitle()), n -> value.equals(n.getUserData()));
+            Node item = find(w -> w == window && FxApp.title(w, title), n -> value.equals(n.getUserData()));
             if (null != item) {
                 click(item, 2);
             }

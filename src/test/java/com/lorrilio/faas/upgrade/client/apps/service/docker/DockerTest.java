@@ -17,7 +17,6 @@ import java.nio.file.Path;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TreeView;
-import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -121,11 +120,11 @@ class DockerTest {
             return (Button) gusen.contextView.lookup("#dockerImageBnt");
         });
         // 服务磁贴上的“镜像”；打包配置：仓库、用户、密码、基础镜像、打包镜像、端口、启动命令
-        FxApp.answer(w -> "Docker打包配置".equals(((Stage) w).getTitle()) && FxApp.type("127.0.0.1:5000", "u", "p",
+        FxApp.answer(w -> FxApp.title(w, "Docker打包配置") && FxApp.type("127.0.0.1:5000", "u", "p",
                 "/gd/gd-run-env:1.0", "gd/gusen-basic:1.0", "18090,,9999", "cd basic && ./service.sh start").test(w));
         fx(image::fire);
         TableView<Progress> progress = FxApp.onFx(() -> (TableView<Progress>) Window.getWindows().stream()
-                .filter(w -> w instanceof Stage && "开始打包Docker镜像...".equals(((Stage) w).getTitle())).findFirst().get()
+                .filter(w -> FxApp.title(w, "开始打包Docker镜像...")).findFirst().get()
                 .getScene().getRoot().lookup(".table-view"));
         String[] last = {""};
         FxApp.waitFor(() -> FxApp.onFx(() -> {

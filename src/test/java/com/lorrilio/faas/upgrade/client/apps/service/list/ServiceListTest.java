@@ -266,7 +266,7 @@ class ServiceListTest {
     void firewallListsOpensAndClosesPort() throws Exception {
         onServer("firewall-cmd --permanent --add-port=" + PORT + "/tcp && firewall-cmd --reload");
         selectNew("防火墙");
-        Predicate<Window> firewall = w -> w instanceof Stage && "防火墙设置".equals(((Stage) w).getTitle());
+        Predicate<Window> firewall = w -> FxApp.title(w, "防火墙设置");
         FxApp.answer(firewall);
         click("防火墙");
         VBox box = (VBox) window(firewall).getScene().getRoot();

@@ -147,8 +147,8 @@ class NginxTest {
     @SuppressWarnings("unchecked")
     void takesAnUpstreamMemberOfflineAndBackOnline() throws Exception {
         row(action);
-        FxApp.answer(w -> "Nginx配置".equals(((Stage) w).getTitle()));
-        FxApp.answer(w -> "负载列表".equals(((Stage) w).getTitle()));
+        FxApp.answer(w -> FxApp.title(w, "Nginx配置"));
+        FxApp.answer(w -> FxApp.title(w, "负载列表"));
         fx(button(action, "setupBnt")::fire);
         Stage setup = window("Nginx配置");
         // 服务块 localhost:端口 的 /api/ 一行指向 upstream backend：点开其成员列表

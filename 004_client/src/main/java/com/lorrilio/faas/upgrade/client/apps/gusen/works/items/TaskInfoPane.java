@@ -99,7 +99,7 @@ public class TaskInfoPane extends Pane {
     public void onStart() {
         long period = 200;
         this.count = 0;
-        // 进度可能在后台线程开始，图标在界面线程上改
+        // progress may start on a background thread: icon changes go to the FX thread
         Platform.runLater(() -> icon.setIcon(ICON.RUN));
         timer = new Timer();
         // rotate the running icon by 20 degrees per tick
