@@ -42,6 +42,8 @@ public class BaseEventAction {
 	}
 
 	protected void onEventUpdate(OnEventChange listener, String msg) {
+		if (null == listener)
+			return;
 
 		listener.onEventUpdate(msg);
 	}
