@@ -132,6 +132,7 @@ public class GusenInstaller extends BaseGusenInstaller {
       var webresFile = new File(webresDir);
       // The pack must carry a webresources folder, or there is nothing to merge.
       if (!webresFile.exists()) {
+        serverUtil.close();
         BaseException.throwException("资源文件目录[{}]不存在", webresDir);
       }
       String backupDir = String.format("%s.bak", webresDir);
@@ -143,6 +144,7 @@ public class GusenInstaller extends BaseGusenInstaller {
         outEndEvent(listener, 1);
       } catch (Exception e) {
         e.printStackTrace();
+        BaseException.throwException("下载主数据资源文件失败：{}", e.getMessage());
       } finally {
         serverUtil.close();
       }
