@@ -219,6 +219,7 @@ public class GusenPackTools {
     if (!isNullEquals(oldServerAddrs, newServerAddrs)) {
       BaseException.throwException(message + ":address");
     }
+    if (null == oldServerAddrs) return;
     // Addresses match as sets of equal size, with order ignored. For example, [a,a,b] and [a,b,b]
     // pass, while [a,b] and [a,c] fail.
     if (oldServerAddrs.size() != newServerAddrs.size()) {
