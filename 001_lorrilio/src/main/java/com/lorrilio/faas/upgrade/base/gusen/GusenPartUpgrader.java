@@ -126,6 +126,11 @@ public class GusenPartUpgrader extends BaseGusenInstaller {
         outStartEvent(listener, "服务未启动，尝试更新主数据服务静态资源...");
         this.upgradeStaticFiles(localPath, basic.getInstallInfo().getPath(), shell);
         outEndEvent(listener, 1);
+      } catch (Exception e) {
+        outEndEvent(listener, 1);
+        message = String.format("更新主数据[%s]静态资源失败：%s", server.getIp(), e.getMessage());
+        outStartEvent(listener, message);
+        outEndEvent(listener, 1);
       } finally {
         shell.close(); // 销毁命令对象
       }
