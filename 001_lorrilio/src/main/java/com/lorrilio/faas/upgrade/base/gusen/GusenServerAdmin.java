@@ -27,7 +27,13 @@ public class GusenServerAdmin extends BaseGusenInstaller {
       return;
     }
 
-    boolean serviceRunning = serverUtil.gusen.isRunning(serviceInfo);
+    boolean serviceRunning;
+    try {
+      serviceRunning = serverUtil.gusen.isRunning(serviceInfo);
+    } catch (RuntimeException e) {
+      serverUtil.close();
+      throw e;
+    }
 
     // A service that is already running is not started again. The connection is closed before
     // returning.
