@@ -51,9 +51,9 @@ public class UploadFileEvent implements SftpProgressMonitor{
 		rate = currentRate;				
 		Long now = System.currentTimeMillis();
 		now = now-startTime;		
-		now = now /1000;  //换算成秒数
+		double seconds = Math.max(now, 1L) / 1000d;  //换算成秒数
 		
-		Double speed =  DoubleUtil.precise(talSend.doubleValue(), now.doubleValue(), "/",2);		
+		Double speed =  DoubleUtil.precise(talSend.doubleValue(), seconds, "/",2);		
 		String speedText = StringUtil.byteToSize(speed.longValue());
 	
 		String rateText = currentRate+"% | "+speedText+"/s";
