@@ -439,7 +439,7 @@ public class PackFileUtil {
 			}
 			String rest = name.replace(find,"");
 			char first = rest.charAt(0);
-			if(first>'0'&&first<='9'){
+			if(first>='0'&&first<='9'){
 				return name;
 			}
 		}
