@@ -83,7 +83,7 @@ public class PartPackUtil {
 		info.setCodeVersion(map.get("codeVersion"));
 		info.setPartId(map.get("partId"));
 		info.setDate(map.get("date"));
-		info.setPackType(map.get("packType"));
+		info.setPackType(packType);
 
 		info.setPackFlag(pt);
 
