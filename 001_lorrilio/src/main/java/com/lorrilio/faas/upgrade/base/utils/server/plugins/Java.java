@@ -42,7 +42,7 @@ public class Java extends ShellBase {
         } catch (Exception e) {
             // The finally block still parses this message, and a return in finally overrides the
             // return null below.
-            jdkVersion = e.getMessage();
+            jdkVersion = e.getMessage() == null ? "" : e.getMessage();
             return null;
         } finally {
             // 解析示例：
@@ -51,14 +51,14 @@ public class Java extends ShellBase {
             // OpenJDK Runtime Environment (build 1.8.0_312-b07)
             // OpenJDK 64-Bit Server VM (build 25.312-b07, mixed mode)
 
-            Matcher matcher = Pattern.compile("(?<=(^\\s{0,1000}[Oo]penjdk\\s{1,1000}[Vv]ersion[^\\d]{0,50}))[\\d._]+").matcher(jdkVersion);
+            Matcher matcher = Pattern.compile("(?<=(^\\s{0,1000}[Oo]penjdk\\s{1,1000}[Vv]ersion[^\\d]{0,50}))[\\d._]+", Pattern.MULTILINE).matcher(jdkVersion);
             // Java needs a bounded lookbehind, hence the {0,1000} limits. openjdk version
             // "1.8.0_312" gives openjdk1.8.0_312.
             if (matcher.find()) {
                 return "openjdk" + matcher.group();
             }
 
-            matcher = Pattern.compile("(?<=(^\\s{0,1000}[Jj]ava\\s{1,1000}[Vv]ersion[^\\d]{0,50}))[\\d._]+").matcher(jdkVersion);
+            matcher = Pattern.compile("(?<=(^\\s{0,1000}[Jj]ava\\s{1,1000}[Vv]ersion[^\\d]{0,50}))[\\d._]+", Pattern.MULTILINE).matcher(jdkVersion);
             if (matcher.find()) {
                 // The java version form returns the bare number, such as 1.8.0_202, with no
                 // prefix.
