@@ -59,11 +59,11 @@ public class LinuxConfig extends ShellBase {
         String res = super.execute("cat " + quoteArg(filePath));
         // For space-separated entries, the first token is the key and the rest of the line is the
         // value. "Port  22" gives Port → 22. Lines starting with '#' are skipped.
-        Pattern pattern = Pattern.compile("(?<=((\\n|^)\\s{0,100}))[^ \\f\\n\\r\\t\\v#]+\\s+.*");
+        Pattern pattern = Pattern.compile("(?<=((\\n|^)\\s{0,100}))[^ \\f\\n\\r\\t\\v#]+[^\\S\\r\\n]+.*");
         Matcher matcher = pattern.matcher(res);
         while (matcher.find()) {
             String keyValue = matcher.group();
-            String[] strings = keyValue.split(" ", 2);
+            String[] strings = keyValue.split("\\s+", 2);
             configMap.put(strings[0].trim(), strings[1].trim());
         }
 
