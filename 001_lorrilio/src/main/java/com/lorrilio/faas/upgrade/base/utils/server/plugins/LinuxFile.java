@@ -9,6 +9,7 @@ import com.lorrilio.framework.boot.utils.utils.tools.Format;
 import com.lorrilio.tools.ssh.bean.RemoteFile;
 import com.lorrilio.tools.ssh.tools.command.SchCommand;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -265,6 +266,7 @@ public class LinuxFile extends ShellBase {
             } else {
                 if (exists) {
                     res = res.replaceAll(markKey, "\n" + regexEsc(value));
+                    exists = compile.matcher(res).find();
                 } else {
                     res += "\n" + value;
                 }
@@ -317,15 +319,17 @@ public class LinuxFile extends ShellBase {
         // cur = 65535 writes "* soft nofile 65535".
         String inputString = "* soft nofile " + cur;
 
-        // Soft and hard are written by separate editFile calls, each with its own backup.
-        this.editFile(localFile, pattern, inputString, saveBakup);
+        // Soft and hard are written by one editFile call, so one backup holds the original file.
+        Map<String, String> nofileMap = new LinkedHashMap<>();
+        nofileMap.put(pattern, inputString);
 
         // * hard nofile 65535
         localFile = "/etc/security/limits.conf";
         pattern = "(?<=(\\n|^)\\s{0,100})\\*\\s{0,100}hard\\s{1,100}nofile\\s{1,100}\\d{0,100}";
         inputString = "* hard nofile " + cur;
+        nofileMap.put(pattern, inputString);
 
-        this.editFile(localFile, pattern, inputString, saveBakup);
+        this.editFile(localFile, nofileMap, saveBakup);
     }
 
 }
