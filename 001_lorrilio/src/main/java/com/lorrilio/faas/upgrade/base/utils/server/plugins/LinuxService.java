@@ -128,6 +128,8 @@ public class LinuxService extends ShellBase {
             // It is treated as success, and the reload is run again here.
             if (null != exMsg && exMsg.trim().startsWith("Created")) {
                 super.execute(ShellCmd.systemctlReload());
+            } else {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
             }
         }
     }
