@@ -113,7 +113,10 @@ public class LinuxSystem extends ShellBase {
                     || result.contains( "未安装" )
                     || result.replace( " ", "" ).contains( "notinstalled" )) {
                 try {
-                    execute( quote( rpm ) + " -help" ); //如果执行该rpm命令不存在 会抛出异常
+                    //如果执行该rpm命令不存在 会抛出异常或返回bash错误
+                    if (execute( quote( rpm ) + " -help" ).startsWith( "bash:" )) {
+                        return rpm;
+                    }
                 } catch (Exception e) {
                     return rpm;
                 }
@@ -141,9 +144,8 @@ public class LinuxSystem extends ShellBase {
      * @return  true=创建  false=已存在
      */
     public boolean addGroup(String group) {
-        // grep matches the name anywhere in a line, so any line containing it counts as an
-        // existing group.
-        String result = execute( "cat /etc/group|grep " + quote( group ) );
+        // Only a line whose first field equals the name exactly counts as an existing group.
+        String result = execute( "cat /etc/group|cut -d: -f1|grep -x -F -- " + quote( group ) );
         if (StringUtil.isBlank( result )) {
             execute( "groupadd " + quote( group ) );
             return true;
@@ -157,7 +159,7 @@ public class LinuxSystem extends ShellBase {
      * @return  true=创建  false=已存在
      */
     public boolean addUser(String group, String user) {
-        String result = execute( "cat /etc/passwd|grep " + quote( user ) );
+        String result = execute( "cat /etc/passwd|cut -d: -f1|grep -x -F -- " + quote( user ) );
         if (StringUtil.isBlank( result )) {
             execute( "useradd -r -g " + quote( group ) + " " + quote( user ) );
             return true;
