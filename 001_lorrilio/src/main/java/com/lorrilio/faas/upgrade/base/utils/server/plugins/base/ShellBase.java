@@ -84,7 +84,9 @@ public class ShellBase {
                 // 转义密码中的单引号，避免破坏命令
                 password = password == null ? null : password.replace("'", "'\\''");
                 // sudo -S reads the password from stdin. A password ab'c is echoed as 'ab'\''c'.
-                command = String.format("echo '%s' | sudo -S %s", password, command);
+                // 整条命令交给 sh -c，使 && 之后的命令同样以 sudo 执行
+                String quoted = command.replace("'", "'\\''");
+                command = String.format("echo '%s' | sudo -S sh -c '%s'", password, quoted);
             }
             String result = shell.execute(command);
             if (serverUtil.isDebug()) {
@@ -92,19 +94,20 @@ public class ShellBase {
             }
             return result;
         } catch (RemoteErrorException e) {
-            String message = e.getMessage().toLowerCase().trim();
+            String message = e.getMessage().trim();
+            String lower = message.toLowerCase();
             if (serverUtil.isDebug()) {
                 log.info("\n\n执行命令：{}\n返回异常：{}\n\n", logCommand, message);
-                // Prompt lines are stripped only in debug mode. Otherwise the message goes on to
-                // the checks below.
-                if (message.contains("password") && message.contains("for")) {
-                    //去除提示输入密码的行
-                    return message.replaceFirst("\\[\\S+\\]\\s+password\\s+for\\s+\\S+\\s*", "");
-                }
             }
-            // The message is lowercased, so these prefixes match in any case. Such output returns
+            // Prompt lines are stripped in every mode. Otherwise the message goes on to the
+            // checks below.
+            if (lower.contains("password") && lower.contains("for")) {
+                //去除提示输入密码的行
+                return message.replaceFirst("(?i)\\[\\S+\\]\\s+password\\s+for\\s+\\S+\\s*", "");
+            }
+            // The lowercased copy is checked, so these prefixes match in any case. Such output returns
             // null instead of throwing.
-            if (message.startsWith("redirecting") || message.startsWith("警告") || message.startsWith("warning")) {
+            if (lower.startsWith("redirecting") || lower.startsWith("警告") || lower.startsWith("warning")) {
                 return null;
             }
             throw e;
