@@ -31,11 +31,15 @@ public class Zip {
 	 */
 	public static boolean unzip(String zipFile, String destDir) {
 		new File(destDir).mkdirs();
+		Path destPath = Paths.get(destDir).toAbsolutePath().normalize();
 		try (ZipFile zip = new ZipFile(zipFile)) {
 			Enumeration<? extends ZipEntry> entries = zip.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File file = new File(destDir, entry.getName());
+				if (!file.toPath().toAbsolutePath().normalize().startsWith(destPath)) {
+					throw new IOException("压缩条目路径超出目标目录：" + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					file.mkdirs();
 				} else {
