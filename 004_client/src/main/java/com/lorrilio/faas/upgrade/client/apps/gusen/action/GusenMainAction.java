@@ -194,7 +194,7 @@ public class GusenMainAction extends BaseAction {
         // 先从内存中移除这个系统
         for (GusenSystemGroup group : systems) {
         	// The match uses equals, while the tree search below matches nodes by identity.
-        	if(!group.getSystems().contains(info)) {
+        	if(null == group.getSystems() || !group.getSystems().contains(info)) {
         		continue;
         	}
         	// 系统组中还有其他服务时，不允许删除主数据服务
