@@ -85,7 +85,11 @@ public class AddGusenStep0 extends BaseAddGusenStep {
             String info = String.format("%s - %s", server.getIp(), server.getName());
             list.add(info);
         }
+        String selected = serverListComb.getValue();
         serverListComb.setItems(list);
+        if (null != selected && list.contains(selected)) {
+            serverListComb.setValue(selected);
+        }
 
     }
 
