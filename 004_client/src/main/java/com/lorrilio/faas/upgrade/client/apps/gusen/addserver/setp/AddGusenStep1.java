@@ -86,14 +86,14 @@ public class AddGusenStep1 extends BaseAddGusenStep {
     }
 
     private void loadServerPackFileNow() {
-        String instPath = parent.addGusenStep0.installPath.getText();
+        String instPath = parent.addGusenStep0.installPath.getText().trim();
         String systemName = parent.addGusenStep0.packFilePath.getText();
         FxServer serverInfo = parent.addGusenStep0.getServerInfo();
         GusenSystemInfo info = InstalledPackUtil.loadInstalledFile(systemName, serverInfo, instPath);
-        curSystemInfo = info;
         Platform.runLater(() -> {
             try {
                 this.setToUI(info);
+                curSystemInfo = info;
             } catch (Exception e) {
                 JavaFxTools.error(e.getMessage(), getWindow());
             }
@@ -165,10 +165,10 @@ public class AddGusenStep1 extends BaseAddGusenStep {
 
     private void parsePackFile(String file) {
         GusenSystemInfo info = PackFileUtil.loadPackFile(file);
-        curSystemInfo = info;
         Platform.runLater(() -> {
             try {
                 this.setToUI(info);
+                curSystemInfo = info;
             } catch (Exception e) {
                 JavaFxTools.error(e.getMessage(), getWindow());
             }
