@@ -147,7 +147,8 @@ public class PublishUtil {
 					int length = data.size();
 					if (lastLength != length) {
 						while (lastLength < length) {
-							String message = String.valueOf(data.get(lastLength).get("message"));
+							Object rawMessage = data.get(lastLength).get("message");
+							String message = null == rawMessage ? null : String.valueOf(rawMessage);
 							// The first message ending in ".zip" ends polling and is not shown.
 							// Entries after it in the same batch are skipped.
 							if (message != null && message.endsWith(".zip")) {
