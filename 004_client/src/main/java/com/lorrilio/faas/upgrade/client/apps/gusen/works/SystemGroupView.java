@@ -87,7 +87,11 @@ public class SystemGroupView extends BaseNodeAction {
 		if (StringUtil.isNull(newValue)) {
 			return;
 		}
-		setEditValue(id, newValue);
+		try {
+			setEditValue(id, newValue);
+		} catch (NumberFormatException e) {
+			JavaFxTools.error("请输入数字");
+		}
 	}
 
 	/**
@@ -97,8 +101,10 @@ public class SystemGroupView extends BaseNodeAction {
 	 * @description: 设置编辑的值
 	 **/
 	private void setEditValue(String editId, String value) {
-		// "systemIdBnt" has no branch here, so an edited system id is not stored.
-		if (StringUtil.equals("systemNameBnt", editId)) {
+		if (StringUtil.equals("systemIdBnt", editId)) {
+			group.setSystemId(value);
+			systemIdLabel.setText(value);
+		} else if (StringUtil.equals("systemNameBnt", editId)) {
 			group.setSystemName(value);
 			systemNameLabel.setText(value);
 		} else if (StringUtil.equals("publishIdBnt", editId)) {
