@@ -229,7 +229,6 @@ public class SystemInstallView extends BaseNodeAction{
 	}
 	
 	private boolean parsePackFile(String filePath) {
-		packFilePath = filePath;
 		//判断是否为增量升级包
 		GusenPartPackInfo partPackInfo = PartPackUtil.loadPartUpgradePackInfo(filePath);
 		// Only a pack that has incremental info with flag 2 is handled as incremental. Anything
@@ -249,6 +248,7 @@ public class SystemInstallView extends BaseNodeAction{
 			// Both selPartPack and selRunPack stay set across selections. selPackType decides
 			// which one applies.
 			this.selPartPack = partPackInfo;
+			packFilePath = filePath;
 			//设置UI
 			Platform.runLater(() -> {
 				try {
@@ -271,6 +271,7 @@ public class SystemInstallView extends BaseNodeAction{
 		}
 		
 		this.selRunPack = packInfo;
+		packFilePath = filePath;
 		this.selPackType = 0;
 		//设置UI
 		Platform.runLater(() -> {
@@ -343,6 +344,7 @@ public class SystemInstallView extends BaseNodeAction{
 		// This changes the list held by meta directly, so the deletion is reflected in the system
 		// info.
 		servers.remove(info);
+		this.serviceActions.removeIf(item -> item.getGusenService() == info);
 		this.panes.remove(info.getServerId());
 	}
 	
@@ -354,7 +356,7 @@ public class SystemInstallView extends BaseNodeAction{
 		String value = this.getEditValue(bntId);
 		String ret = JavaFxTools.inputDialog("请填值", name, value, this.getWindow());
 		// An empty or cancelled input keeps the current value.
-		if (StringUtil.isNull(ret)) {
+		if (StringUtil.isNull(ret) || StringUtil.equals(ret, value)) {
 			return;
 		}
 		
