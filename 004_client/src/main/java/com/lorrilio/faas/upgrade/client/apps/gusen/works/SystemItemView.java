@@ -115,7 +115,7 @@ public class SystemItemView extends BaseNodeAction {
 	/**
 	 * Runs on a pool thread. Label and button changes go through Platform.runLater because they
 	 * must happen on the JavaFX thread. Any exception, whether from connecting or from the status
-	 * query, ends with the same "server no longer exists" text, and the ServerUtil is always
+	 * query, is logged and shown in the status label, and the ServerUtil is always
 	 * closed.
 	 */
 	private void checkServiceStatusTask() {
@@ -130,7 +130,8 @@ public class SystemItemView extends BaseNodeAction {
 				util.close();
 			}
 		} catch (Exception e) {
-			Platform.runLater(() -> serverIpLabel.setText("服务器已不存在"));
+			log.error("获取服务状态失败", e);
+			Platform.runLater(() -> statusLabel.setText("服务状态获取失败"));
 		}
 	}
 	
@@ -362,7 +363,7 @@ public class SystemItemView extends BaseNodeAction {
 	
 	private boolean checkPackVersion(GusenSystemInfo packInfo, GusenSystemInfo currentInfo) {
 		GusenServiceInfo packServerInfo = packInfo.getServers().get(0);
-		GusenServiceInfo currentServer = currentInfo.getServers().get(0);
+		GusenServiceInfo currentServer = gusenServer;
 		
 		// Date versions must be numeric strings, or parseLong throws. Example: pack 120 against
 		// current 115 proceeds silently. 115 against 115 asks before reinstalling, and 110 against
@@ -382,7 +383,7 @@ public class SystemItemView extends BaseNodeAction {
 	
 	/**
 	 * Only a basic system needs this check. This instance is matched among the active basics by
-	 * port and server id, both taken from the first server of systemInfo. If no match has status
+	 * port and server id, both taken from this instance. If no match has status
 	 * 9, the action goes ahead without a prompt.
 	 */
 	private boolean checkIsBasicUpgrade(GusenSystemInfo systemInfo) {
@@ -394,8 +395,8 @@ public class SystemItemView extends BaseNodeAction {
 		List<GusenInstall> basics = group.getActiveBasicSystem(servers, false);
 		boolean running = false;
 		int runningCount = 0;
-		int port = systemInfo.getServers().get(0).getPort();
-		String serverId = systemInfo.getServers().get(0).getServerId();
+		int port = gusenServer.getPort();
+		String serverId = gusenServer.getServerId();
 		for(GusenInstall install : basics) {
 			GusenServiceInfo info = install.getInstallInfo();
 			String infoServerId = info.getServerId();
