@@ -119,10 +119,10 @@ public class MainAction extends BaseAction {
       // 如果有logo则替换默认logo
       File iconFile = new File(String.format("%s/logo.png", System.getProperty("user.dir")));
       if (iconFile.exists()) {
-        try {
+        try (FileInputStream iconStream = new FileInputStream(iconFile)) {
           // This replaces the first window icon. If the icon list is empty or the file cannot be
           // read, the error is caught and only logged.
-          RunDataTools.getInstance().getPrimaryStage().getIcons().set(0, new Image(new FileInputStream(iconFile)));
+          RunDataTools.getInstance().getPrimaryStage().getIcons().set(0, new Image(iconStream));
         } catch (Exception e) {
           log.error("加载自定义图标失败：" + e.getMessage());
         }
