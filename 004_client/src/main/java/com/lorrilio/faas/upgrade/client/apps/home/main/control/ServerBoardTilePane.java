@@ -11,6 +11,7 @@ import com.lorrilio.tools.ssh.bean.item.ServerDiskInfo;
 import com.lorrilio.tools.ssh.bean.item.ServerMemInfo;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javafx.application.Platform;
@@ -89,20 +90,22 @@ public class ServerBoardTilePane extends ScrollPane {
 		tilePane.setVgap(10);
 		tilePane.prefWidthProperty().bind(widthProperty());
 		tilePane.prefHeightProperty().bind(heightProperty());
-		// Each add or remove is handled as one element at getFrom, and new tiles are appended, so
-		// tiles stay in list order only while servers are appended or removed one at a time.
+		// Removed and added ranges are applied at getFrom, so tiles follow the list order across
+		// adds, removes and replacements.
 		datasList.addListener(new ListChangeListener<FxServer>() {
 			public void onChanged(Change<? extends FxServer> change) {
 				if (null == change) {
 					return;
 				}
 				while (change.next()) {
-					if (change.wasAdded()) {
-						FxServer server = change.getList().get(change.getFrom());
-						tilePane.getChildren().add(createServerInfoVbox(server));
-					}
 					if (change.wasRemoved()) {
-						tilePane.getChildren().remove(change.getFrom());
+						tilePane.getChildren().remove(change.getFrom(), change.getFrom() + change.getRemovedSize());
+					}
+					if (change.wasAdded()) {
+						int index = change.getFrom();
+						for (FxServer server : change.getAddedSubList()) {
+							tilePane.getChildren().add(index++, createServerInfoVbox(server));
+						}
 					}
 				}
 			}
@@ -136,10 +139,10 @@ public class ServerBoardTilePane extends ScrollPane {
 			// The size is read on every pass, so servers added or removed during a cycle are
 			// picked up.
 			for (int i = 0; i < datasList.size() && !Thread.currentThread().isInterrupted(); i++) {
-				FxServer server = datasList.get(i);
-				if (server.isDisableScan())
-					continue;
 				try {
+					FxServer server = datasList.get(i);
+					if (server.isDisableScan())
+						continue;
 					scan(server);
 				} catch (BaseException exception) {
 					// A BaseException that reaches here ends the thread for good; any other
@@ -217,7 +220,7 @@ public class ServerBoardTilePane extends ScrollPane {
 		Double totalSize = total;
 		Double freeSize = free;
 		// Used fraction rounded to two decimals, e.g. 500 G total and 120 G free gives 0.76.
-		Double percent = Double.valueOf(String.format("%.2f", (totalSize - freeSize) / totalSize));
+		Double percent = Double.valueOf(String.format(Locale.ROOT, "%.2f", (totalSize - freeSize) / totalSize));
 		Platform.runLater(() -> {
 			// The value is capped at 0.99 so the indicator never reaches 1.0. The colour
 			// thresholds use the uncapped value: 0.8 or more is red, 0.6 or more is orange,
@@ -243,7 +246,7 @@ public class ServerBoardTilePane extends ScrollPane {
 		ServerMemInfo memInfo = serverUtil.getLinuxTools().getServerMemInfo();
 		Double percent = Double
 				.valueOf(String
-						.format("%.2f", (memInfo.getTalMemSize() - memInfo.getTalFreeMemSize()) / memInfo.getTalMemSize()));
+						.format(Locale.ROOT, "%.2f", (memInfo.getTalMemSize() - memInfo.getTalFreeMemSize()) / memInfo.getTalMemSize()));
 		Platform.runLater(() -> {
 			runInfo.setMemoryPercent(percent >= 1 ? 0.99 : percent);
 			runInfo.setMemoryTip("总内存：" + memInfo.getTalMemSize() + "G，可用：" + memInfo.getTalFreeMemSize() + "G");
@@ -270,7 +273,7 @@ public class ServerBoardTilePane extends ScrollPane {
 			return;
 		Double used = Double.valueOf(cpuMap.get("used"));
 		// "used" is a percentage, e.g. "42" gives 0.42.
-		Double percent = Double.valueOf(String.format("%.2f", used / 100));
+		Double percent = Double.valueOf(String.format(Locale.ROOT, "%.2f", used / 100));
 		Platform.runLater(() -> {
 			runInfo.setCpuPercent(percent >= 1 ? 0.99 : percent);
 			// The tooltip shows the info text up to "PID".
