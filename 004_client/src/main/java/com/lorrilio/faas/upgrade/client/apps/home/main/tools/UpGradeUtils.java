@@ -149,9 +149,11 @@ public class UpGradeUtils {
                     log.info("升级成功，当前版本jar包：{}", name);
                     Platform.runLater(() -> {
                         try {
+                            Runtime.getRuntime().exec(new String[]{batPath});
                             RunDataTools.getInstance().getPrimaryStage().close();//关闭窗口
-                            Runtime.getRuntime().exec(batPath);
                         } catch (IOException e) {
+                            log.error("启动新版本失败", e);
+                            JavaFxTools.fail("升级失败：" + StringUtil.cut(e.getMessage(), 100));
                         }
                     });
                 }
@@ -203,7 +205,7 @@ public class UpGradeUtils {
 
                 Platform.runLater(() -> {
                     progressBar.setProgress(d);
-                    process.setText(StringUtil.substring(d.toString() + "00", 2, 4) + "%");
+                    process.setText((int) (d * 100) + "%");
                 });
             }
 
