@@ -35,7 +35,7 @@ public class ServerArchAndOs {
      * Matching is by substring. When several entries occur in the name, the later one in this list
      * wins, so the order here matters.
      */
-    private static final List<String> OS = Arrays.asList(OS_CENTOS, OS_REDHAT, OS_UBUNTU, OS_DEBIAN, OS_FEDORA, OS_DEEPIN, OS_UOS, AO_ALL, OS_KYLINSEC, OS_KYLIN);
+    private static final List<String> OS = Arrays.asList(OS_CENTOS, OS_REDHAT, OS_UBUNTU, OS_DEBIAN, OS_FEDORA, OS_DEEPIN, OS_UOS, AO_ALL, OS_KYLIN, OS_KYLINSEC);
 
     private String arch;
     private String os;
@@ -108,8 +108,8 @@ public class ServerArchAndOs {
         ServerArchAndOs obj2 = (ServerArchAndOs) obj;
         // Version numbers match when they are equal or when either side is the OSNO_ALL wildcard.
         boolean equals = (this.getOsNo() == obj2.getOsNo()) || (this.getOsNo() == OSNO_ALL) || (obj2.getOsNo() == OSNO_ALL);
-        equals = equals && (this.getOs().equals(obj2.getOs())) || (this.getOs().equals(AO_ALL)) || (obj2.getOs().equals(AO_ALL));
-        equals = equals && (this.getArch().equals(obj2.getArch())) || (this.getArch().equals(AO_ALL)) || (obj2.getArch().equals(AO_ALL));
+        equals = equals && ((this.getOs().equals(obj2.getOs())) || (this.getOs().equals(AO_ALL)) || (obj2.getOs().equals(AO_ALL)));
+        equals = equals && ((this.getArch().equals(obj2.getArch())) || (this.getArch().equals(AO_ALL)) || (obj2.getArch().equals(AO_ALL)));
         return equals;
     }
 
