@@ -204,6 +204,7 @@ public class ServerTable {
                 final TableCell<ServerTable, ServerTableIcon> cell = new TableCell<ServerTable, ServerTableIcon>() {
                     @Override
                     public void updateItem(ServerTableIcon item, boolean empty) {
+                        super.updateItem(item, empty);
                         if (item != null && !empty) {
                             ImageView imageview = new ImageView();
                             imageview.setImage(item.getImg());
