@@ -149,8 +149,14 @@ public class DockerUtil {
                     if (null != tempDir) {
                         serverUtil.file.deleteFile(tempDir);
                     }
-                    serverUtil.close();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        serverUtil.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -197,7 +203,7 @@ public class DockerUtil {
         //实例启动命令
         String instanceCmd = StringUtil.defaultString(dockerInfo.getInstanceCmd(), "cd " + workDir + " && chmod 777 service.sh && ./service.sh start");
         TextArea instanceCmdArea = new TextArea(instanceCmd);
-        instanceCmdArea.minHeight(100);
+        instanceCmdArea.setMinHeight(100);
         instanceCmdArea.setWrapText(true);
         box.getChildren().add(createHbox("实例运行命令", instanceCmdArea, "如cd basic && sh service.sh start"));
 
