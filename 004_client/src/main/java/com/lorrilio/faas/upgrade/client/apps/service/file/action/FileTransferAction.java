@@ -367,7 +367,7 @@ public class FileTransferAction extends BaseAction {
                 task.accept(monitor);
             } catch (Exception e) {
                 e.printStackTrace();
-                error = e.getMessage();
+                error = null == e.getMessage() ? e.toString() : e.getMessage();
             }
             final String msg = error;
             Platform.runLater(() -> {
