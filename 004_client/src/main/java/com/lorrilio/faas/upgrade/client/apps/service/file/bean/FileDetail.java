@@ -120,6 +120,7 @@ public class FileDetail {
             this.type = StringUtil.defaultIfEmpty(StringUtil.substringAfterLast(this.fileName, "."), "") + " 文件";
             String length = RunDataTools.byteFormate(fileSize);
             this.length = length;
+            this.le = fileSize;
         }
     }
 
