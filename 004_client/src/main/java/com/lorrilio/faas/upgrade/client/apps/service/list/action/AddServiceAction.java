@@ -175,8 +175,11 @@ public class AddServiceAction extends BaseAction {
 
         sshCheckBox.setSelected(oldServer.isSsh());
         BaseServerInfo sshChannel = oldServer.getSshChannel();
-        // Without a stored channel the SSH fields keep the cleared, disabled state set by clear().
-        if (null != sshChannel) {
+        // Without a stored channel the SSH fields are left empty and disabled.
+        if (null == sshChannel) {
+            sshPort.clear();
+            sshUserName.clear();
+        } else {
             sshIp.setText(sshChannel.getIp());
             sshIp.setDisable(!oldServer.isSsh());
             sshPort.setText(String.valueOf(sshChannel.getPort()));
@@ -399,8 +402,9 @@ public class AddServiceAction extends BaseAction {
     }
 
     private FxServer getFxServer() {
-        // Needs a selected server type; checkSaveInfo enforces this before saving.
-        String serverType = serverTypeChoice.getSelectionModel().getSelectedItem().getCode();
+        // Saving needs a selected server type; checkSaveInfo enforces this. A connection test may run without one.
+        ServerType selectedType = serverTypeChoice.getSelectionModel().getSelectedItem();
+        String serverType = null == selectedType ? null : selectedType.getCode();
         String serverId = newServerId();
         String serverName = name.getText();
         String ipAddr = ip.getText();
