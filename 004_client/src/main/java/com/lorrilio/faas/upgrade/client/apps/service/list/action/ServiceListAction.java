@@ -332,8 +332,9 @@ public class ServiceListAction extends BaseAction{
         try {
             TremialUtil.openTermial(server);
         } catch (IOException e) {
-            // The error is only printed; the user sees no message.
+            // The error is printed and shown to the user.
             e.printStackTrace();
+            JavaFxTools.fail(e.getMessage());
         }
     }
 
