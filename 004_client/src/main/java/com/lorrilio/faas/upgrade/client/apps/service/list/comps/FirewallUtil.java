@@ -111,6 +111,7 @@ public class FirewallUtil {
       output = serverUtil.linux.execute(new String[] {"netstat -tunlp"});
     } catch (Exception e) {
       JavaFxTools.fail("读取防火墙端口列表失败：" + e.getMessage());
+      serverUtil.close();
       return;
     }
     String lines[] = output.split("\n");
@@ -127,9 +128,8 @@ public class FirewallUtil {
         String program = StringUtil.substringAfter(cols[cols.length - 1], "/");
         // PID
         String pid = StringUtil.substringBefore(cols[cols.length - 1], "/");
-        // The key is the port alone, so a TCP and a UDP listener on the same port leave only the
-        // later line.
-        map.put(port, new String[] {state, program, pid});
+        // The key is the port with its protocol, so TCP and UDP listeners on the same port stay apart.
+        map.put(port + "/" + cols[0].replaceAll("\\d+$", "").toLowerCase(), new String[] {state, program, pid});
       }
     }
     // 防火墙端口列表
@@ -144,7 +144,7 @@ public class FirewallUtil {
     for (String entry : ports) {
       String parts[] = entry.split("/");
       String port = parts[0];
-      String[] info = map.get(port);
+      String[] info = map.get(port + "/" + parts[1].toLowerCase());
       // Open ports with no listener show empty state, program and pid.
       if (null == info) {
         data.add(new FireWallTable(port, parts[1], null, null, null, stage, data, table, serverUtil));
