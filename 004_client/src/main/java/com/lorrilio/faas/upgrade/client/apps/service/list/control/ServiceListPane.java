@@ -19,6 +19,7 @@ public class ServiceListPane extends TilePane {
     private ServiceListAction parent;
     private ServiceInfoPane lastFocusCtrl;
     private ObservableList<FxServer> serviceList;
+    private String activeServerType;
 
     public ServiceListPane() {
         super();
@@ -49,6 +50,7 @@ public class ServiceListPane extends TilePane {
     }
 
     public void loadServiceList(String serverType){
+        this.activeServerType = serverType;
         getChildren().clear();
         for(FxServer server : serviceList){
             // A null or blank type shows every server. Otherwise only exact matches are shown.
@@ -86,11 +88,14 @@ public class ServiceListPane extends TilePane {
         if(null == change){return;}
         while (change.next()) {
             if(change.wasAdded()){
-                // Only the element at the start of the added range gets a card, and it is appended
+                // Each added element that matches the active type gets a card, and it is appended
                 // at the end whatever its list position.
-                FxServer server = change.getList().get(change.getFrom());
-                ServiceInfoPane pane = new ServiceInfoPane(this, server);
-                getChildren().add(pane);
+                for (FxServer server : change.getAddedSubList()) {
+                    if(StringUtil.isBlank(activeServerType) || activeServerType.equals(server.getServerType())){
+                        ServiceInfoPane pane = new ServiceInfoPane(this, server);
+                        getChildren().add(pane);
+                    }
+                }
             }
             if(change.wasRemoved()) {
                 // a removal is taken to concern the currently focused server
