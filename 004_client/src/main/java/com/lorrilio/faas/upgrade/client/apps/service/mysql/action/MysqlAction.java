@@ -171,17 +171,18 @@ public class MysqlAction extends BaseAction {
     public void serverConnect(ObservableList<ServerTable> serverList) {
         // One thread probes servers one at a time in list order. It refreshes the table after
         // each, so statuses appear row by row.
+        List<ServerTable> rows = new ArrayList<>(serverList);
         conThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int index = 0; index < serverList.size(); index++) {
-                    ServerTable serverTable = serverList.get(index);
+                for (int index = 0; index < rows.size(); index++) {
+                    ServerTable serverTable = rows.get(index);
                     if (Thread.currentThread().isInterrupted()) {
                         break;
                     }
                     serverTable.serverConnect();
                     // 刷新tableView
-                    tableView.refresh();
+                    Platform.runLater(() -> tableView.refresh());
                 }
             }
         });
@@ -387,13 +388,13 @@ public class MysqlAction extends BaseAction {
                 }
             };
             progressWin.show("安装Mysql", null);
+            ServerTable installedServer = focusServer;
             new Thread(() -> {
                 try {
                     MysqlUtil.installServer(serverUtil, conf, mysqlConfig, progressWin);
                     progressWin.success("安装Mysql完成");
-                    // Re-probes whatever focusServer holds when the install ends, refreshing that
-                    // row's status.
-                    serverConnect(focusServer);
+                    // Re-probes the row that was installed, refreshing its status.
+                    serverConnect(installedServer);
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressWin.fail(e.getMessage());
@@ -435,12 +436,13 @@ public class MysqlAction extends BaseAction {
             }
         };
         progressWin.show("卸载Mysql", null);
+        ServerTable removed = focusServer;
         new Thread(() -> {
             try {
                 MysqlUtil.removeServer(serverUtil, info, progressWin);
                 progressWin.success("卸载Mysql完成");
                 ((FxServer) serverUtil.getServer()).setMysql(false);
-                serverList.remove(focusServer);
+                Platform.runLater(() -> serverList.remove(removed));
             } catch (Exception e) {
                 e.printStackTrace();
                 progressWin.fail(e.getMessage());
@@ -462,14 +464,15 @@ public class MysqlAction extends BaseAction {
             ServerUtil serverUtil = new ServerUtil(focusServer.getServer());
             boolean exeOk = serverUtil.linux.exeshell(new String[] {"service mysqld start"});
             Boolean started = serverUtil.mysql.isMysqlStarted();
+            serverUtil.close();
             // Success needs the shell command to succeed and a definite true status. A null status
             // counts as failure.
             boolean success = exeOk && (null != started) && started;
             if (success) {
                 focusServer.setIsRuning(true);
-                startServerBnt.setDisable(true);
-                stopServerBnt.setDisable(false);
                 Platform.runLater(() -> {
+                    startServerBnt.setDisable(true);
+                    stopServerBnt.setDisable(false);
                     tableView.refresh();
                     JavaFxTools.info("启动成功");
                 });
@@ -490,13 +493,14 @@ public class MysqlAction extends BaseAction {
             ServerUtil serverUtil = new ServerUtil(focusServer.getServer());
             boolean exeOk = serverUtil.linux.exeshell(new String[] {"service mysqld stop"});
             Boolean started = serverUtil.mysql.isMysqlStarted();
+            serverUtil.close();
             // Stop succeeds only when the command ran and the status is definitely false.
             boolean success = exeOk && (null != started) && (!started);
             if (success) {
                 focusServer.setIsRuning(false);
-                startServerBnt.setDisable(false);
-                stopServerBnt.setDisable(true);
                 Platform.runLater(() -> {
+                    startServerBnt.setDisable(false);
+                    stopServerBnt.setDisable(true);
                     tableView.refresh();
                     JavaFxTools.info("停止成功");
                 });
