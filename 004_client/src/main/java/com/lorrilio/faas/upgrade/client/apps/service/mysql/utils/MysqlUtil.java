@@ -141,17 +141,17 @@ public class MysqlUtil {
                 ShellCmd.systemctlReload() );
 
         win.add("修改root密码[" + password + "]");
-        String sql = "ALTER USER 'root'@'localhost' IDENTIFIED WITH mysql_native_password BY '" + password
+        String sql = "ALTER USER 'root'@'localhost' IDENTIFIED WITH mysql_native_password BY '" + sqlQuoted(password)
                 + "' PASSWORD EXPIRE NEVER;FLUSH PRIVILEGES;";
 
-        server.mysql.execute("mysqladmin -h 127.0.0.1 -uroot -p\"" + initialPassword + "\" password \"" + password
-                + "\"");
+        server.mysql.execute("mysqladmin -h 127.0.0.1 -uroot -p\"" + shellQuoted(initialPassword) + "\" password \""
+                + shellQuoted(password) + "\"");
 
         server.mysql.executeSql(sql, "root", password);
 
         win.add("创建远程连接用户root/" + password);
-        sql = "create user 'root'@'%' identified by '" + password + "' PASSWORD EXPIRE NEVER;";
-        sql += "ALTER USER 'root'@'%' IDENTIFIED WITH mysql_native_password BY '" + password + "';";
+        sql = "create user 'root'@'%' identified by '" + sqlQuoted(password) + "' PASSWORD EXPIRE NEVER;";
+        sql += "ALTER USER 'root'@'%' IDENTIFIED WITH mysql_native_password BY '" + sqlQuoted(password) + "';";
         sql += "grant all privileges on *.* to root@'%' WITH GRANT OPTION;"
                 + "FLUSH PRIVILEGES;";
 
@@ -160,6 +160,14 @@ public class MysqlUtil {
         win.add("添加防火墙端口[" + mysqlPort + "]");
         server.firewall.open(mysqlPort);
 
+    }
+
+    private static String shellQuoted(String s) {
+        return s.replaceAll("([\\\\\"$`])", "\\\\$1");
+    }
+
+    private static String sqlQuoted(String s) {
+        return s.replace("\\", "\\\\").replace("'", "''");
     }
 
     /**
@@ -328,6 +336,10 @@ public class MysqlUtil {
         });
         stage.showAndWait();
 
+        if (null == vbox.getUserData()) {
+            return null;
+        }
+
         Map<String, String> mustMap = new HashMap<>();
         mustMap.put("datadir", "数据库文件路径");
         mustMap.put("port", "数据库端口");
@@ -338,10 +350,6 @@ public class MysqlUtil {
                 BaseException.throwException("{}[{}]不能为空！", value, key);;
             }
 
-        }
-
-        if (null == vbox.getUserData()) {
-            return null;
         }
 
         return changeMap;
