@@ -174,19 +174,20 @@ public class NacosAction extends BaseAction{
 	public void serverConnect(ObservableList<ServerTable> serverList) {
 		// Servers connect one at a time off the FX thread, and the table refreshes after each one
 		// so statuses appear as they arrive.
+		List<ServerTable> rows = new ArrayList<>(serverList);
 		conThread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				for (int index = 0; index < serverList.size(); index++) {
-					ServerTable server = serverList.get(index);
+				for (int index = 0; index < rows.size(); index++) {
+					ServerTable server = rows.get(index);
 					// Checked before each connect, so closing the view ends the loop at the next
 					// server.
 					if (Thread.currentThread().isInterrupted()) {
 						break;
 					}
 					server.serverConnect();
-					tableView.refresh();
+					Platform.runLater(() -> tableView.refresh());
 				}
 			}
 		});
@@ -199,7 +200,7 @@ public class NacosAction extends BaseAction{
 		// Connects a single row on its own thread, which onClose does not interrupt.
 		new Thread(()->{
 			serverTable.serverConnect();
-			tableView.refresh();
+			Platform.runLater(() -> tableView.refresh());
 		}).start();
 	
 	}
@@ -316,6 +317,7 @@ public class NacosAction extends BaseAction{
 				BaseException.throwException("此服务已安装Nacos，并且正在运行，如需重新安装请先停止");
 			}else if (null != started && !started) {
 				if(!JavaFxTools.confirm("此服务已安装Nacos，是否重新安装？")) {
+					serverUtil.close();
 					return;
 				}
 			}
@@ -346,12 +348,13 @@ public class NacosAction extends BaseAction{
 				}
 			};
 			progressWin.show("安装Nacos", null);
+			ServerTable installedServer = focusServer;
 			new Thread(()->{
 				try {
 					NacosUtil.installServer(serverUtil,javaHome, installPath,progressWin);
 					progressWin.success("安装Nacos完成");
 					// Rechecks the host so its row shows the new status.
-					serverConnect(focusServer);
+					serverConnect(installedServer);
 				} catch (Exception e) {
 					e.printStackTrace();
 					progressWin.fail(e.getMessage());
@@ -376,12 +379,13 @@ public class NacosAction extends BaseAction{
 		JavaFxTools.loading("正在启动" + focusServer.getCtlType(),null,()->{
 			ServerUtil serverUtil = new ServerUtil(focusServer.getServer());
 			String result = serverUtil.service.start(focusServer.getCtlType());
+			serverUtil.close();
 			// A blank result from start means success; any output counts as failure.
 			if (StringUtil.isBlank(result)) {
 				focusServer.setIsRuning(true);
-				startServerBnt.setDisable(true);
-				stopServerBnt.setDisable(false);
 				Platform.runLater(()->{
+					startServerBnt.setDisable(true);
+					stopServerBnt.setDisable(false);
 					tableView.refresh();
 					JavaFxTools.info("启动成功");
 				});
@@ -403,12 +407,13 @@ public class NacosAction extends BaseAction{
 		JavaFxTools.loading("正在停止" + focusServer.getCtlType(),null,()->{
 			ServerUtil serverUtil = new ServerUtil(focusServer.getServer());
 			String result = serverUtil.service.stop(focusServer.getCtlType());
+			serverUtil.close();
 			// As with start, blank output means the stop succeeded.
 			if (StringUtil.isBlank(result)) {
 				focusServer.setIsRuning(false);
-				startServerBnt.setDisable(false);
-				stopServerBnt.setDisable(true);
 				Platform.runLater(()->{
+					startServerBnt.setDisable(false);
+					stopServerBnt.setDisable(true);
 					tableView.refresh();
 					JavaFxTools.info("停止成功");
 				});
@@ -435,6 +440,7 @@ public class NacosAction extends BaseAction{
 				serverUtil = new ServerUtil(focusServer.getServer());
 				libConfig = RunDataTools.getInstance().loadLibConfig();
 			} catch (Exception e) {
+				if (null != serverUtil) serverUtil.close();
 				Platform.runLater(()->{
 					JavaFxTools.fail("服务连接失败");
 				});
@@ -456,6 +462,7 @@ public class NacosAction extends BaseAction{
 					JavaFxTools.fail("读取配置路径失败");
 				});
 			}
+			serverUtil.close();
 		});
 		
 	}
