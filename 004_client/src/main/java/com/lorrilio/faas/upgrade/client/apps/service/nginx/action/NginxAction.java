@@ -120,17 +120,18 @@ public class NginxAction extends BaseAction {
 	}
 	
 	public void serverConnect(ObservableList<ServerTable> serverList) {
+		List<ServerTable> rows = new ArrayList<>(serverList);
 		conThread =new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Size is re-read each pass, so rows appended while this runs are visited too.
-				for(int index = 0; index < serverList.size(); index++) {
-					ServerTable serverTable = serverList.get(index);
+				// Rows are copied before this starts; rows appended later connect on their own thread.
+				for(int index = 0; index < rows.size(); index++) {
+					ServerTable serverTable = rows.get(index);
 					if(Thread.currentThread().isInterrupted()) {
 						break;
 					}
 					serverTable.serverConnect();
-					tableView.refresh();
+					Platform.runLater(() -> tableView.refresh());
 				}
 			}
 		});
@@ -140,7 +141,7 @@ public class NginxAction extends BaseAction {
 	public void serverConnect(ServerTable serverTable) {
 		new Thread(() -> {
 					serverTable.serverConnect();
-					tableView.refresh();
+					Platform.runLater(() -> tableView.refresh());
 		}).start();
 	}
 	/**
@@ -234,6 +235,7 @@ public class NginxAction extends BaseAction {
 	 */
 	@FXML
 	private void installServer(ActionEvent event) {
+		ServerTable installedServer = focusServer;
 		ServerUtil serverUtil = ServerUtil.getServerUtil(focusServer.getServer());
 		if(serverUtil.isClose()) {
 			JavaFxTools.fail("服务连接失败：" + serverUtil.getErrMsg());
@@ -277,9 +279,9 @@ public class NginxAction extends BaseAction {
 				try {
 					NginxUtil.installServer(serverUtil, tempPath, progressWin);
 					progressWin.success("安装Nginx完成");
-					// Reconnects whichever row is focused when the install ends, to refresh its
+					// Reconnects the row that was installed when the install ends, to refresh its
 					// status.
-					this.serverConnect(focusServer);
+					this.serverConnect(installedServer);
 				}catch(Exception e) {
 					e.printStackTrace();
 					progressWin.fail(e.getMessage());
@@ -300,14 +302,15 @@ public class NginxAction extends BaseAction {
 		JavaFxTools.loading("正在启动" + focusServer.getCtlType(), null, () -> {
 			ServerUtil serverUtil = new ServerUtil(focusServer.getServer());
 			String result = serverUtil.service.start(focusServer.getCtlType());
+			serverUtil.close();
 			
 			// Only blank output from the start command counts as success; any text is reported as
 			// failure.
 			if(StringUtil.isBlank(result)) {
 				focusServer.setIsRuning(true);
-				startServerBnt.setDisable(true);
-				stopServerBnt.setDisable(false);
 				Platform.runLater(() -> {
+					startServerBnt.setDisable(true);
+					stopServerBnt.setDisable(false);
 					tableView.refresh();
 					JavaFxTools.info("启动成功");
 				});
@@ -326,12 +329,13 @@ public class NginxAction extends BaseAction {
 		JavaFxTools.loading("正在停止" + focusServer.getCtlType(), null, () -> {
 			ServerUtil serverUtil = new ServerUtil(focusServer.getServer());
 			String result = serverUtil.service.stop(focusServer.getCtlType());
+			serverUtil.close();
 			
 			if(StringUtil.isBlank(result)) {
 				focusServer.setIsRuning(false);
-				startServerBnt.setDisable(false);
-				stopServerBnt.setDisable(true);
 				Platform.runLater(() -> {
+					startServerBnt.setDisable(false);
+					stopServerBnt.setDisable(true);
 					tableView.refresh();
 					JavaFxTools.info("停止成功");
 				});
@@ -357,6 +361,7 @@ public class NginxAction extends BaseAction {
 			}
 			// Reads the config from the fixed /usr/local/nginx install path.
 			String output = serverUtil.getShell().execute("cat /usr/local/nginx/conf/nginx.conf");
+			serverUtil.close();
 			Platform.runLater(() -> {
 				JavaFxTools.textDialog(null, null, "Nginx配置", output, null);
 			});
