@@ -142,13 +142,14 @@ public class RedisAction extends BaseAction {
     public void serverConnect(ObservableList<ServerTable> serverList) {
         // Connects rows one after another. The interrupt flag is checked only before each row, so
         // closing stops after the current connection, not during it.
+        List<ServerTable> rows = new ArrayList<>(serverList);
         conThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < serverList.size() && !Thread.currentThread().isInterrupted(); i++) {
-                    ServerTable s = serverList.get(i);
+                for (int i = 0; i < rows.size() && !Thread.currentThread().isInterrupted(); i++) {
+                    ServerTable s = rows.get(i);
                     s.serverConnect();
-                    tableView.refresh();
+                    Platform.runLater(() -> tableView.refresh());
                 }
             }
         });
@@ -165,7 +166,7 @@ public class RedisAction extends BaseAction {
         // onClose cannot stop it.
         new Thread(() -> {
             serverTable.serverConnect();
-            tableView.refresh();
+            Platform.runLater(() -> tableView.refresh());
         }).start();
     }
 
@@ -299,12 +300,13 @@ public class RedisAction extends BaseAction {
 
             // The install runs off the UI thread, and its errors are reported in the progress
             // window.
+            ServerTable installedServer = focusServer;
             new Thread(() -> {
                 try {
                     RedisUtil.installServer(serverUtil, password, tempPath, progressWin);
                     progressWin.success("安装Redis完成");
                     // 重新连接服务
-                    serverConnect(focusServer);
+                    serverConnect(installedServer);
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressWin.fail(e.getMessage());
@@ -329,12 +331,13 @@ public class RedisAction extends BaseAction {
         JavaFxTools.loading("正在启动" + focusServer.getCtlType(), null, () -> {
             ServerUtil serverUtil = new ServerUtil(focusServer.getServer());
             String result = serverUtil.service.start(focusServer.getCtlType());
+            serverUtil.close();
             if (StringUtil.isBlank(result)) {
                 focusServer.setIsRuning(true);
-                startServerBnt.setDisable(true);
-                stopServerBnt.setDisable(false);
-                // Table refresh and dialogs are posted to the FX thread.
+                // Button state, table refresh and dialogs are posted to the FX thread.
                 Platform.runLater(() -> {
+                    startServerBnt.setDisable(true);
+                    stopServerBnt.setDisable(false);
                     tableView.refresh();
                     JavaFxTools.info("启动成功");
                 });
@@ -354,11 +357,12 @@ public class RedisAction extends BaseAction {
         JavaFxTools.loading("正在停止" + focusServer.getCtlType(), null, () -> {
             ServerUtil serverUtil = new ServerUtil(focusServer.getServer());
             String result = serverUtil.service.stop(focusServer.getCtlType());
+            serverUtil.close();
             if (StringUtil.isBlank(result)) {
                 focusServer.setIsRuning(false);
-                startServerBnt.setDisable(false);
-                stopServerBnt.setDisable(true);
                 Platform.runLater(() -> {
+                    startServerBnt.setDisable(false);
+                    stopServerBnt.setDisable(true);
                     tableView.refresh();
                     JavaFxTools.info("停止成功");
                 });
@@ -386,6 +390,7 @@ public class RedisAction extends BaseAction {
             }
             // Reads the file that the installer moves into /usr/local/redis.
             Map<String, String> map = serverUtil.config.getConfigFile("/usr/local/redis/redis.conf");
+            serverUtil.close();
             Platform.runLater(() -> {
                 Stage configStage = ServerTable.getConfigPane("Redis配置", map);
                 configStage.show();
