@@ -128,17 +128,20 @@ public class RpmUtil {
 		}
 		// 上传文件
 		String serverTempPath = runDataTools.getServerTempPath("rpm_"+rpmDetail.getCmd());
-		serverUtil.getShell().put(RunDataTools.Path.RPM.get(rpmFilePath), serverTempPath, rpmInfo.getFileName(), null);
-		// 安装
-		if(rpmInfo.getFileName().endsWith(".rpm")){
-			// The temp directory is removed only after upload and install return without throwing.
-			serverUtil.linux.execute(new String[]{"cd "+serverTempPath,ShellCmd.installRpm(rpmInfo.getFileName())});
-		}else{
-			serverUtil.linux.execute(new String[]{"cd "+serverTempPath, ShellCmd.uncompress(rpmInfo.getFileName()),
-					rpmInfo.isForce()?ShellCmd.installRpmForce("*.rpm"):ShellCmd.installRpm("*.rpm")});
+		try {
+			serverUtil.getShell().put(RunDataTools.Path.RPM.get(rpmFilePath), serverTempPath, rpmInfo.getFileName(), null);
+			// 安装
+			if(rpmInfo.getFileName().endsWith(".rpm")){
+				// The temp directory is removed after upload and install, whether or not they throw.
+				serverUtil.linux.execute(new String[]{"cd "+serverTempPath,ShellCmd.installRpm(rpmInfo.getFileName())});
+			}else{
+				serverUtil.linux.execute(new String[]{"cd "+serverTempPath, ShellCmd.uncompress(rpmInfo.getFileName()),
+						rpmInfo.isForce()?ShellCmd.installRpmForce("*.rpm"):ShellCmd.installRpm("*.rpm")});
+			}
+		} finally {
+			// 清空
+			serverUtil.linux.execute(new String[]{ShellCmd.rm(serverTempPath)});
 		}
-		// 清空
-		serverUtil.linux.execute(new String[]{ShellCmd.rm(serverTempPath)});
 	}
 
 }
