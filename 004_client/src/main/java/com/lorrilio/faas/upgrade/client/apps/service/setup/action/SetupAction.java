@@ -303,54 +303,54 @@ public class SetupAction {
                     if (null == jdkVersion || jdkVersion.startsWith("openjdk")) {
                         result = false;
                         if (null == jdkVersion) {
-                            itemText.setText("JDK未安装");
+                            setTextLater(itemText, "JDK未安装");
                         } else if (jdkVersion.startsWith("openjdk")) {
-                            itemText.setText("已安装openjdk，版本为" + jdkVersion + "，需重新安装");
+                            setTextLater(itemText, "已安装openjdk，版本为" + jdkVersion + "，需重新安装");
                         }
                     } else {
-                        itemText.setText("JDK版本为" + jdkVersion);
+                        setTextLater(itemText, "JDK版本为" + jdkVersion);
                     }
                 } else if ("NTP".equals(type)) {
                     if (serverUtil.linux.isInstallRpm("ntp")) {
-                        itemText.setText("NTP服务已安装");
+                        setTextLater(itemText, "NTP服务已安装");
                     } else {
                         result = false;
-                        itemText.setText("NTP服务未安装");
+                        setTextLater(itemText, "NTP服务未安装");
                     }
                 } else if ("文件打开数限制".equals(type)) {
                     int nofile = serverUtil.system.getNofile();
                     // Only exactly 65535 passes. A negative value is read as no limit configured,
                     // and any other value as too low.
                     if (nofile == 65535) {
-                        itemText.setText("文件数限制已是最大[65535]");
+                        setTextLater(itemText, "文件数限制已是最大[65535]");
                     } else {
                         result = false;
                         if (nofile < 0) {
-                            itemText.setText("文件数限制未设置");
+                            setTextLater(itemText, "文件数限制未设置");
                         } else {
-                            itemText.setText("文件数限制非最大[" + nofile + "]");
+                            setTextLater(itemText, "文件数限制非最大[" + nofile + "]");
                         }
                     }
                 } else if ("TCP".equals(type)) {
                     if (!serverUtil.system.needSetupTcp()) {
-                        itemText.setText("TCP配置正常");
+                        setTextLater(itemText, "TCP配置正常");
                     } else {
                         result = false;
-                        itemText.setText("TCP配置需优化");
+                        setTextLater(itemText, "TCP配置需优化");
                     }
                 } else if ("SELinux".equals(type)) {
                     if (!serverUtil.linux.selinuxState()) {
-                        itemText.setText("SELinux已关闭");
+                        setTextLater(itemText, "SELinux已关闭");
                     } else {
                         result = false;
-                        itemText.setText("SELinux未关闭");
+                        setTextLater(itemText, "SELinux未关闭");
                     }
                 } else if ("中文字体".equals(type)) {
                     // fc-list is provided by the fontconfig package, so a missing package is
                     // reported before the font query is tried.
                     if (!serverUtil.linux.isInstallRpm("fontconfig")) {
                         result = false;
-                        itemText.setText("字体命令包未安装");
+                        setTextLater(itemText, "字体命令包未安装");
                     } else {
                         try {
                             String fontList = serverUtil.linux.execute(new String[]{"fc-list :lang=zh"});
@@ -358,18 +358,20 @@ public class SetupAction {
                             // command error counts as a failed check too.
                             if (StringUtil.isBlank(fontList)) {
                                 result = false;
-                                itemText.setText("未检测到中文字体");
+                                setTextLater(itemText, "未检测到中文字体");
                             } else {
-                                itemText.setText("中文字体已安装");
+                                setTextLater(itemText, "中文字体已安装");
                             }
                         } catch (Exception e) {
                             result = false;
-                            itemText.setText("检测中文字体失败");
+                            setTextLater(itemText, "检测中文字体失败");
                         }
                     }
                 }
 
-                if (result) {
+                boolean ok = result;
+                Platform.runLater(() -> {
+                if (ok) {
                     statusText.setText("正常");
                 } else {
                     statusText.setText("修复");
@@ -425,8 +427,13 @@ public class SetupAction {
                         }
                     });
                 }
+                });
             }
         }).start();
+    }
+
+    private static void setTextLater(Text text, String value) {
+        Platform.runLater(() -> text.setText(value));
     }
 
     // 获取ProgressWin 实例，重写afterClose
@@ -467,6 +474,8 @@ public class SetupAction {
                         Platform.runLater(() -> JavaFxTools.info("服务重启成功"));
                     } catch (Exception e) {
                         Platform.runLater(() -> JavaFxTools.error("服务重启失败"));
+                    } finally {
+                        serverUtil.close();
                     }
                 });
     }
@@ -482,13 +491,18 @@ public class SetupAction {
         // run from the setup pane. With no JDK at all, the install starts without asking.
         if (null != jdkVersion) {
             if (!jdkVersion.startsWith("openjdk")) {
+                if (null == progressWin) {
+                    serverUtil.close();
+                }
                 JavaFxTools.fail("此服务已安装JDK，版本为" + jdkVersion + "，请不要重复操作", stage);
                 return;
             }
             if (null == progressWin && !JavaFxTools.confirm("此服务已安装openjdk，版本为" + jdkVersion + ",是否卸载并重新安装？")) {
+                serverUtil.close();
                 return;
             }
             if (null == progressWin && !JavaFxTools.confirm("是否确定安装JDK?")) {
+                serverUtil.close();
                 return;
             }
         }
@@ -576,7 +590,9 @@ public class SetupAction {
                 }
             }).start();
         } catch (Exception e) {
-            serverUtil.close();
+            if (null == progressWin) {
+                serverUtil.close();
+            }
             JavaFxTools.fail(e.getMessage(), stage);
             return;
         }
@@ -610,9 +626,6 @@ public class SetupAction {
                 BaseException.throwException("不支持的架构或系统版本");
             }
 
-            // 先停止NTP服务
-            serverUtil.linux.exeshell(new String[]{ShellCmd.systemctlStop("ntpd")});
-
             // 选择节点
             String serviceIp = ntpConfig.getServiceIp();
             String configFile = ntpConfig.getMasterFile();
@@ -620,11 +633,17 @@ public class SetupAction {
             // 返回null表示取消设置
             String[] ntpSettings = SetupUtil.ntpSetting(serviceIp, serverUtil);
             // A null result means the user cancelled the NTP settings dialog, so nothing is
-            // installed and the connection is released.
+            // stopped or installed and, outside the check window, the connection is released.
             if (null == ntpSettings) {
-                serverUtil.close();
+                if (null == progressWin) {
+                    serverUtil.close();
+                }
                 return;
             }
+
+            // 先停止NTP服务
+            serverUtil.linux.exeshell(new String[]{ShellCmd.systemctlStop("ntpd")});
+
             // 第一项为空时，使用客户端配置文件
             if (StringUtil.isBlank(ntpSettings[0])) {
                 configFile = ntpConfig.getClientFile();
@@ -654,7 +673,9 @@ public class SetupAction {
             }).start();
 
         } catch (Exception e) {
-            serverUtil.close();
+            if (null == progressWin) {
+                serverUtil.close();
+            }
             JavaFxTools.fail(e.getMessage(), stage);
             return;
         }
@@ -670,20 +691,20 @@ public class SetupAction {
         // changes only the wording of the confirmation.
         if (null != serverUtil.service.isStarted(fileService)) {
             if (!JavaFxTools.confirm("此服务已安装文件服务，是否重新安装？")) {
+                serverUtil.close();
                 return;
             }
         } else {
             if (!JavaFxTools.confirm("是否确定安装文件服务?")) {
+                serverUtil.close();
                 return;
             }
         }
 
-        // 停止服务
-        serverUtil.linux.exeshell(new String[]{ShellCmd.systemctlStop(fileService)});
-
         // 加载配置
         LibConfig currentLibConfig = runDataTools.loadLibConfig();
         if (null == currentLibConfig) {
+            serverUtil.close();
             JavaFxTools.fail("加载配置文件失败！", stage);
             return;
         }
@@ -691,6 +712,7 @@ public class SetupAction {
         String javaHome = serverUtil.file.getSysProperty("$JAVA_HOME");
         // JAVA_HOME is passed to the installer, so the install stops here when it cannot be read.
         if (null == javaHome) {
+            serverUtil.close();
             JavaFxTools.fail("检测依赖失败，无法获取环境变量JAVA_HOME", stage);
             return;
         }
@@ -702,6 +724,9 @@ public class SetupAction {
             serverUtil.close();
             return;
         }
+
+        // 停止服务
+        serverUtil.linux.exeshell(new String[]{ShellCmd.systemctlStop(fileService)});
 
         ProgressWin fileWin = getProgressWin(progressWin, "安装文件服务", null);
         new Thread(() -> {
@@ -721,6 +746,7 @@ public class SetupAction {
      */
     public void editNofile(ProgressWin progressWin, Stage stage) {
         if (null == progressWin && !JavaFxTools.confirm("是否确定调整文件打开数量限制到最大[65535] ?")) {
+            serverUtil.close();
             return;
         }
 
@@ -747,6 +773,7 @@ public class SetupAction {
      */
     public void setupTcp(ProgressWin progressWin, Stage stage) {
         if (null == progressWin && !JavaFxTools.confirm("是否确定优化操作系统的TCP网络配置 ?")) {
+            serverUtil.close();
             return;
         }
 
@@ -779,6 +806,7 @@ public class SetupAction {
      */
     public void closeSeLinux(ProgressWin progressWin, Stage stage) {
         if (null == progressWin && !JavaFxTools.confirm("是否确定关闭SeLinux ?")) {
+            serverUtil.close();
             return;
         }
 
