@@ -534,7 +534,7 @@ public class SetupUtil {
         progressWin.add("启动服务");
         serverUtil.linux.execute(new String[]{
                 "cd " + path + "/" + pack + "/bin",
-                "chmod 777 *.sh && ./startup.sh"
+                "chmod 755 *.sh && ./startup.sh"
         });
     }
 
@@ -582,7 +582,7 @@ public class SetupUtil {
             stage.setOnCloseRequest(e -> {
                 int n = 0;
                 for (Map<String, Object> data : systemCheckTable.getItems()) {
-                    String status = data.get("状态").toString();
+                    String status = ((Text) data.get("状态")).getText();
                     // The first row is never checked. Closing is refused while any later row's
                     // status is blank or still contains "正在". Otherwise the server connection is
                     // closed.
