@@ -24,6 +24,8 @@ import com.google.common.collect.Maps;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
@@ -355,16 +357,15 @@ public class RunDataTools {
             config.getProject().add(0, currentProject);
         }
         File file = new File(path);
-        if (file.exists() && file.isFile()) {
-            file.delete();
-        }
         datas.setProjectId(currentProject.getProjectId());
         datas.setProjectName(currentProject.getProjectName());
 
         String json = JsonTools.toJson(datas);
         String key = StringUtil.getMd5(datapass).substring(0, 8);
         byte[] bytes = SignTools.DESEncrypt(json.getBytes(StandardCharsets.UTF_8), key);
-        FileUtil.saveFile(path, bytes);
+        File tmp = new File(path + ".tmp");
+        FileUtil.saveFile(tmp.getPath(), bytes);
+        Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         saveConfig();
         JavaFxTools.info("保存项目配置文件成功");
         return true;
