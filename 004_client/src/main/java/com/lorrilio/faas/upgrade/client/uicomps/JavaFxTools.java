@@ -22,10 +22,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.WeakHashMap;
 
 import javafx.application.Platform;
 import javafx.beans.property.SimpleObjectProperty;
@@ -101,6 +103,7 @@ public class JavaFxTools {
 
     private static final Log log = LogFactory.getLog(JavaFxTools.class);
     private static final String LOGIN_FXML = "/fxmls/home/login/Login.fxml";
+    private static final Map<StringProperty, ChangeListener<String>> CELL_LISTENERS = new WeakHashMap<>();
     /**
      * @Param [text]
      * 弹出信息提示框
@@ -293,8 +296,8 @@ public class JavaFxTools {
         ServerMemInfo info = server.getLinuxTools().getServerMemInfo();
         // Both sizes are rounded to two decimals by formatting and parsing again, so the label,
         // slider and field all show the same figures.
-        Double talMem = Double.valueOf(String.format("%.2f", Double.valueOf(info.getTalMemSize())));
-        Double freeMem = Double.valueOf(String.format("%.2f", Double.valueOf(info.getTalFreeMemSize())));
+        Double talMem = Double.valueOf(String.format(Locale.ROOT, "%.2f", Double.valueOf(info.getTalMemSize())));
+        Double freeMem = Double.valueOf(String.format(Locale.ROOT, "%.2f", Double.valueOf(info.getTalFreeMemSize())));
         Double overMem = talMem - freeMem;
         String labelStype = "-fx-text-inner-color: green;";
         String overLabelStype = "-fx-text-inner-color: red;";
@@ -470,10 +473,9 @@ public class JavaFxTools {
                     @Override
                     public void run() {
                         bar.setProgress(process);
-                        // The percentage is taken as characters 2..4 of the fraction's string
-                        // form. For example, 0.5 becomes "0.500" and then "50", and 0.05 becomes
-                        // "0.0500" and then "05".
-                        label.setText(StringUtil.substring(process.toString() + "00", 2, 4) + "%");
+                        // The percentage is the fraction times 100, rounded. For example, 0.5
+                        // becomes "50" and 1.0 becomes "100".
+                        label.setText(Math.round(process * 100) + "%");
                     }
                 });
                 return true;
@@ -1263,6 +1265,7 @@ public class JavaFxTools {
                 TableCell<T, String> tc = new TableCell<T, String>() {
                     @Override
                     public void updateItem(String item, boolean empty) {
+                        super.updateItem(item, empty);
                         // Empty cells drop their text and graphic and clear selection, so reused
                         // cells show nothing stale.
                         if (empty) {
@@ -1288,6 +1291,7 @@ public class JavaFxTools {
             public TableCell<T, E> call(TableColumn<T, E> column) {
                 TableCell<T, E> tc = new TableCell<T, E>() {
                     public void updateItem(E item, boolean empty) {
+                        super.updateItem(item, empty);
                         if (!empty && null != item) {
                             // Node values are shown as the cell graphic, and anything else through
                             // toString().
@@ -1346,9 +1350,12 @@ public class JavaFxTools {
                 if (null == label)
                     label = new Label(property.get());
                 final Label cellLabel = label;
+                ChangeListener<String> previous = CELL_LISTENERS.remove(property);
+                if (null != previous)
+                    property.removeListener(previous);
                 // Property changes may arrive off the JavaFX thread, so the label text and tooltip
                 // are updated through runLater.
-                property.addListener(new ChangeListener<String>() {
+                ChangeListener<String> listener = new ChangeListener<String>() {
                     @Override
                     public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
                         Platform.runLater(() -> {
@@ -1356,7 +1363,9 @@ public class JavaFxTools {
                             cellLabel.setTooltip(new Tooltip(newValue));
                         });
                     }
-                });
+                };
+                CELL_LISTENERS.put(property, listener);
+                property.addListener(listener);
 
                 return new SimpleObjectProperty(cellLabel);
             }
@@ -1389,6 +1398,7 @@ public class JavaFxTools {
                 public TableCell<Map<String, Object>, Object> call(TableColumn<Map<String, Object>, Object> column) {
                     TableCell<Map<String, Object>, Object> tc = new TableCell<Map<String, Object>, Object>() {
                         public void updateItem(Object item, boolean empty) {
+                            super.updateItem(item, empty);
                             if (!empty && null != item) {
                                 if (item instanceof Node) {
                                     setText(null);
