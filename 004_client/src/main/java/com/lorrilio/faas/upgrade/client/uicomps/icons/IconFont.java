@@ -1,5 +1,7 @@
 package com.lorrilio.faas.upgrade.client.uicomps.icons;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +22,22 @@ public class IconFont extends Text {
      * any size. The size passed here matters less, because any size set through setSize replaces
      * this Font.
      */
-    private final static Font ICONSFONT=Font.loadFont(IconFont.class.getResourceAsStream("/fonts/iconfont.ttf"), -1);
+    private final static Font ICONSFONT=loadIconsFont();
+
+    private static Font loadIconsFont() {
+        InputStream in = IconFont.class.getResourceAsStream("/fonts/iconfont.ttf");
+        try {
+            return Font.loadFont(in, -1);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // the font has already been read, so a failed close is ignored
+                }
+            }
+        }
+    }
     /**
      * This maps each icon name to a one-character string that is meant to be drawn with ICONSFONT.
      * The same string shown in any other font does not give the icon. The map is filled once in
