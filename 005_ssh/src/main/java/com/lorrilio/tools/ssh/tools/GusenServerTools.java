@@ -173,13 +173,22 @@ public class GusenServerTools extends LinuxCommandTools {
                 }
             }
 
-            // Nothing new in the log yet; wait 2 s and read again.
+            // Nothing new in the log yet; wait 2 s and read again unless the start has timed out.
             if (StringUtil.isNull(logStr)) {
                 try {
                     Thread.sleep(100 * 20);
                 } catch (InterruptedException e1) {
                 }
-                continue;
+                if ((System.currentTimeMillis() - workDate) / 1000 <= SERVICE_START_TIMEOUT) {
+                    continue;
+                }
+                String msg = "服务启动失败：启动超时";
+                if (null != listen) {
+                    listen.onError(msg);
+                } else {
+                    BaseException.throwException(msg);
+                }
+                return;
             }
 
             logLines = parseLog(logStr);
