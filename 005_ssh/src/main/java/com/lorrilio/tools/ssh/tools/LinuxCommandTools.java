@@ -84,9 +84,9 @@ public class LinuxCommandTools extends BaseLinuxTools {
         parentDirPath = parentDirPath.replaceAll("\\\\", "/");
         String fileName = f.getName();
 
-        // find searches below the parent recursively, so a same-named file in a subdirectory also
-        // counts; any output means found, any exception means not found.
-        String command = String.format("find %s -name %s", shellQuote(parentDirPath), shellQuote(fileName));
+        // find looks only at the direct entries of the parent; any output means found, any
+        // exception means not found.
+        String command = String.format("find %s -mindepth 1 -maxdepth 1 -name %s", shellQuote(parentDirPath), shellQuote(fileName));
         try {
             String data = execute(command);
             return StringUtil.isNotNull(data);
