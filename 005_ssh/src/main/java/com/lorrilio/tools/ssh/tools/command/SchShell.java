@@ -10,6 +10,7 @@ import com.jcraft.jsch.Session;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
@@ -78,7 +79,8 @@ public class SchShell {
         try {
             execute(new byte[]{0x003, 0x004});
         } catch (Exception e) {
-            e.printStackTrace();
+            log.error("停止命令失败：" + e.getMessage());
+            BaseException.throwException("停止命令失败：{}", e.getMessage());
         }
     }
 
@@ -103,15 +105,16 @@ public class SchShell {
             @Override
             public void run() {
                 try {
+                    InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
                     while (true) {
-                        byte[] bt = new byte[8192];
-                        int r = in.read(bt);
+                        char[] bt = new char[8192];
+                        int r = reader.read(bt);
                         if (r < 0) {
                             event.onError("终端输出流异常断开");
                             return;
                         }
                         // 显示结果
-                        event.onMessage(new String(bt, 0, r, StandardCharsets.UTF_8));
+                        event.onMessage(new String(bt, 0, r));
                     }
                 } catch (IOException e) {
                     event.onError(e.getMessage());
