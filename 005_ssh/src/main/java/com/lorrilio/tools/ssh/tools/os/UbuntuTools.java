@@ -41,10 +41,10 @@ public class UbuntuTools extends OsTools{
             return 0;
         }
         String config = linuxTools.execute("cat /etc/selinux/config");
-        Pattern compile = Pattern.compile("SELINUX\\s*=\\s*disabled");
+        Pattern compile = Pattern.compile("^[ \\t]*SELINUX\\s*=\\s*disabled", Pattern.MULTILINE);
         Matcher matcher = compile.matcher(config);
-        // The match is unanchored and allows spaces around "=", so even a commented-out
-        // "#SELINUX=disabled" line yields 0.
+        // The match is anchored to the start of a line and allows spaces around "=", so a
+        // commented-out "#SELINUX=disabled" line is ignored.
         if (matcher.find()) {
             return 0;
         } else {
