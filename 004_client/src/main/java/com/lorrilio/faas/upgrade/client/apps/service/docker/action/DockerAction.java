@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
@@ -125,11 +126,12 @@ public class DockerAction extends BaseAction {
     public void serverConnect(ObservableList<ServerTable> serverList) {
         // One background thread checks every listed server in turn; onClose interrupts it, which
         // skips the servers not yet reached.
+        List<ServerTable> rows = new ArrayList<>(serverList);
         conThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < serverList.size(); i++) {
-                    ServerTable s = serverList.get(i);
+                for (int i = 0; i < rows.size(); i++) {
+                    ServerTable s = rows.get(i);
                     // Checked before each connect, so a connect already under way finishes and
                     // only the later servers are skipped.
                     if (Thread.currentThread().isInterrupted()) {
@@ -138,7 +140,7 @@ public class DockerAction extends BaseAction {
                     s.serverConnect();
                     // Refresh after each server so its status appears as soon as it is known, not
                     // after the whole list.
-                    tableView.refresh();
+                    Platform.runLater(() -> tableView.refresh());
                 }
 
             }
@@ -151,7 +153,7 @@ public class DockerAction extends BaseAction {
         // interrupt it.
         new Thread(() -> {
             serverTable.serverConnect();
-            tableView.refresh();
+            Platform.runLater(() -> tableView.refresh());
         }).start();
     }
 
@@ -260,12 +262,13 @@ public class DockerAction extends BaseAction {
         };
 
         progressWin.show("卸载Mysql", null);
+        ServerTable removed = focusServer;
         new Thread(() -> {
             try {
                 progressWin.success("卸载Mysql完成");
                 ((FxServer) serverUtil.getServer()).setMysql(false);
                 // serverList is the table's item list, so this also drops the row from the view.
-                serverList.remove(focusServer);
+                Platform.runLater(() -> serverList.remove(removed));
             } catch (Exception e) {
                 e.printStackTrace();
                 progressWin.fail(e.getMessage());
