@@ -158,6 +158,9 @@ class GusenWorkspaceTest {
 
         Pane groupView = click(gusen, "主数据系统");
         edit(groupView, "#nacosNamespaceBnt", "NS2");
+        FxApp.texts.clear();
+        edit(groupView, "#redisDbNoBnt", "三");
+        FxApp.waitFor(() -> FxApp.texts.contains("请输入数字"), 10);
         edit(groupView, "#redisDbNoBnt", "3");
         Pane systemView = click(gusen, "主数据系统", "业务系统");
         edit(systemView, "#systemNameBnt", "业务二");

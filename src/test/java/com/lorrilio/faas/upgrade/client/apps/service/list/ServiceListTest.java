@@ -142,11 +142,12 @@ class ServiceListTest {
             ((TextField) FxApp.lookup(window, "#name")).setText("替身主机");
             ((TextField) FxApp.lookup(window, "#ip")).setText("127.0.0.1");
             ((TextField) FxApp.lookup(window, "#port")).setText(String.valueOf(PORT));
-            ((ChoiceBox<?>) FxApp.lookup(window, "#serverTypeChoice")).getSelectionModel().selectFirst();
+            // 测试连接不需先选服务类型
             password.setText("wrong-" + PASSWORD);
             fire(FxApp.lookup(window, "#testConnectBnt"));
             password.setText(PASSWORD);
             fire(FxApp.lookup(window, "#testConnectBnt"));
+            ((ChoiceBox<?>) FxApp.lookup(window, "#serverTypeChoice")).getSelectionModel().selectFirst();
             return fire(FxApp.lookup(window, "#confirmBnt"));
         });
         // 添加成功后询问是否扫描加固：不扫描

@@ -94,11 +94,14 @@ class RedisTest {
     @Test
     @Order(4)
     void viewsTheConfig() throws Exception {
+        // 键值以制表符分隔的一行，redis 同样接受
+        sh(server, "printf 'maxclients\\t100\\n' >> /usr/local/redis/redis.conf");
         row(action);
         FxApp.texts.clear();
         fx(button(action, "viewConfigBnt")::fire);
         FxApp.waitFor(() -> FxApp.texts.contains("requirepass") && FxApp.texts.contains("s3cret"), 30);
         assertTrue(FxApp.texts.contains("6379"));
+        assertTrue(FxApp.texts.contains("maxclients") && FxApp.texts.contains("100"), FxApp.texts.toString());
     }
 
     @Test
