@@ -6,6 +6,7 @@ import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemInfo;
 import com.lorrilio.faas.upgrade.base.form.other.GusenInstall;
 import com.lorrilio.faas.upgrade.base.form.server.Server;
 import com.lorrilio.faas.upgrade.base.gusen.base.BaseGusenInstaller;
+import com.lorrilio.faas.upgrade.base.utils.GusenVar;
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.framework.boot.utils.exception.BaseException;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
@@ -47,7 +48,7 @@ public class GusenPartUpgrader extends BaseGusenInstaller {
       int status = shell.gusen.getServerStatus(serviceInfo);
       // Status 9 is the started state. An incremental upgrade needs a live service to parse the
       // uploaded file.
-      if (status != 9) {
+      if (status != GusenVar.SERVER_STATUS.RUNING) {
         if (systemInfo.isBasic()) {
           outEndEvent(listener, 1);
           outStartEvent(listener, "服务未启动，更新服务静态资源...");
@@ -121,7 +122,7 @@ public class GusenPartUpgrader extends BaseGusenInstaller {
     GusenServiceInfo serviceInfo = basic.getInstallInfo();
     // Uses the status stored on the install record, not a live check on the server.
     int status = serviceInfo.getStatus(); // 获取主数据服务状态
-    if (status != 9) { // 如果主数据未启动
+    if (status != GusenVar.SERVER_STATUS.RUNING) { // 如果主数据未启动
       try {
         outStartEvent(listener, "服务未启动，尝试更新主数据服务静态资源...");
         this.upgradeStaticFiles(localPath, basic.getInstallInfo().getPath(), shell);

@@ -4,6 +4,7 @@ import com.lorrilio.faas.upgrade.base.events.event.OnEventChange;
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenServiceInfo;
 import com.lorrilio.faas.upgrade.base.form.server.Server;
 import com.lorrilio.faas.upgrade.base.gusen.base.BaseGusenInstaller;
+import com.lorrilio.faas.upgrade.base.utils.GusenVar;
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.framework.boot.utils.exception.BaseException;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
@@ -177,7 +178,7 @@ public class GusenServerAdmin extends BaseGusenInstaller {
       outEndEvent(listener, 1);
 
       // A started service is stopped before its directory is deleted.
-      if (status == 9) { // 已启动的情况
+      if (status == GusenVar.SERVER_STATUS.RUNING) { // 已启动的情况
         outStartEvent(listener, "服务已启动正在尝试停机...");
         this.stop(shell, server, serviceInfo, listener);
       }

@@ -6,6 +6,7 @@ import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemInfo;
 import com.lorrilio.faas.upgrade.base.form.other.GusenInstall;
 import com.lorrilio.faas.upgrade.base.form.server.Server;
 import com.lorrilio.faas.upgrade.base.gusen.base.BaseGusenInstaller;
+import com.lorrilio.faas.upgrade.base.utils.GusenVar;
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.framework.boot.utils.exception.BaseException;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
@@ -86,7 +87,7 @@ public class GusenUpgrader extends BaseGusenInstaller {
       int status = serverUtil.gusen.getServerStatus(serviceInfo); // 服务状态
       outEndEvent(listener, 0);
 
-      if (status == 9) {
+      if (status == GusenVar.SERVER_STATUS.RUNING) {
         running = true; // 启动状态
         outStartEvent(listener, "服务已启动正在尝试停机...");
         GusenServerAdmin gusenServerAdmin = new GusenServerAdmin();

@@ -3,6 +3,7 @@ package com.lorrilio.faas.upgrade.base.form.gusen;
 import com.lorrilio.faas.upgrade.base.form.other.GusenInstall;
 import com.lorrilio.faas.upgrade.base.form.server.Server;
 import com.lorrilio.faas.upgrade.base.gusen.GusenPackTools;
+import com.lorrilio.faas.upgrade.base.utils.GusenVar;
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.framework.boot.utils.exception.BaseException;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
@@ -106,7 +107,7 @@ public class GusenSystemGroup {
 				if (isRunning) {
 					continue;
 				}
-				serverinfo.setStatus(0);
+				serverinfo.setStatus(GusenVar.SERVER_STATUS.UNKNOW);
 				activeserver.add(new GusenInstall(serverinfo, server));
 				continue;
 			}
@@ -114,9 +115,9 @@ public class GusenSystemGroup {
 				int status = serverUtil.gusen.getServerStatus(serverinfo);
 				// Only statuses 2 and 9 are kept. With isRunning, 2 is dropped as well, leaving
 				// only 9.
-				if (2 != status && 9 != status)
+				if (GusenVar.SERVER_STATUS.NOT_RUN != status && GusenVar.SERVER_STATUS.RUNING != status)
 					continue;
-				if (2 == status && isRunning)
+				if (GusenVar.SERVER_STATUS.NOT_RUN == status && isRunning)
 					continue;
 				// Written onto the service object held by the basic system, so the group sees the
 				// new status afterwards.

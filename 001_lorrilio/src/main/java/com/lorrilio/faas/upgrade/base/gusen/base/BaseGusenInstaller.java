@@ -7,6 +7,7 @@ import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemInfo;
 import com.lorrilio.faas.upgrade.base.form.other.GusenInstall;
 import com.lorrilio.faas.upgrade.base.form.server.Server;
 import com.lorrilio.faas.upgrade.base.gusen.upload.UploadFileEvent;
+import com.lorrilio.faas.upgrade.base.utils.GusenVar;
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.framework.boot.utils.exception.BaseException;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
@@ -304,7 +305,7 @@ public class BaseGusenInstaller extends BaseEventAction {
 
 		GusenServiceInfo serviceInfo = basic.getInstallInfo();
 		// Only installs with status 9 are refreshed; the rest are skipped silently.
-		if (serviceInfo.getStatus() != 9) {
+		if (serviceInfo.getStatus() != GusenVar.SERVER_STATUS.RUNING) {
 			return;
 		}
 		
@@ -369,7 +370,7 @@ public class BaseGusenInstaller extends BaseEventAction {
 				continue;
 			}
 
-			if (serviceInfo.getStatus() != 9) {
+			if (serviceInfo.getStatus() != GusenVar.SERVER_STATUS.RUNING) {
 				continue;
 			}
 

@@ -1,6 +1,7 @@
 package com.lorrilio.faas.upgrade.base.utils.server.plugins;
 
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenServiceInfo;
+import com.lorrilio.faas.upgrade.base.utils.GusenVar;
 import com.lorrilio.faas.upgrade.base.utils.server.ServerUtil;
 import com.lorrilio.faas.upgrade.base.utils.server.plugins.base.ShellBase;
 import com.lorrilio.framework.boot.utils.exception.BaseException;
@@ -45,14 +46,14 @@ public class Gusen extends ShellBase {
         // process check.
         if (0 == installDirStatus || 1 == installDirStatus) {
             // 服务都没安装过，连文件夹都没有(文件夹状态未知也按照未安装算)
-            return 1;
+            return GusenVar.SERVER_STATUS.NOT_INSTALL;
         } else {
             // 服务已在安装过，检查服务进程是否存在
             boolean isRunning = isRunning(gusenServiceInfo);
             if (isRunning) {
-                return 9;
+                return GusenVar.SERVER_STATUS.RUNING;
             } else {
-                return 2;
+                return GusenVar.SERVER_STATUS.NOT_RUN;
             }
         }
     }

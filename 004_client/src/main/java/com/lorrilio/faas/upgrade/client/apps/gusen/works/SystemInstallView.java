@@ -9,6 +9,7 @@ import com.lorrilio.faas.upgrade.base.form.other.GusenInstall;
 import com.lorrilio.faas.upgrade.base.gusen.GusenPackTools;
 import com.lorrilio.faas.upgrade.base.gusen.GusenPartUpgrader;
 import com.lorrilio.faas.upgrade.base.gusen.GusenUpgrader;
+import com.lorrilio.faas.upgrade.base.utils.GusenVar;
 import com.lorrilio.faas.upgrade.base.utils.PackFileUtil;
 import com.lorrilio.faas.upgrade.base.utils.PartPackUtil;
 import com.lorrilio.faas.upgrade.client.apps.gusen.action.GusenMainAction;
@@ -562,7 +563,7 @@ public class SystemInstallView extends BaseNodeAction{
 		for (SystemItemView item : this.serviceActions) {
 			int status = item.getGusenService().getStatus();
 			// Incremental upgrade takes every service with status 2 or 9, selected or not.
-			if (2 != status && 9 != status) {
+			if (GusenVar.SERVER_STATUS.NOT_RUN != status && GusenVar.SERVER_STATUS.RUNING != status) {
 				continue;
 			}
 			
@@ -603,7 +604,7 @@ public class SystemInstallView extends BaseNodeAction{
 			} else {
 				items.forEach(item -> {
 					int status = item.getStatus();
-					if (2 != status && 9 != status) {
+					if (GusenVar.SERVER_STATUS.NOT_RUN != status && GusenVar.SERVER_STATUS.RUNING != status) {
 						return;
 					}
 					
@@ -679,7 +680,7 @@ public class SystemInstallView extends BaseNodeAction{
 			GusenInstall obj = mainList.get(i);
 			GusenServiceInfo item = obj.getInstallInfo();
 			
-			if (item.getStatus() == 0) {
+			if (item.getStatus() == GusenVar.SERVER_STATUS.UNKNOW) {
 				mainList.remove(i);
 				noRunCount ++;
 			}
@@ -774,7 +775,7 @@ public class SystemInstallView extends BaseNodeAction{
 		int status = item.getStatus();
 		// Only services with status 9 or 2 are upgraded. Any other status returns without sending
 		// an event.
-		if (status != 9 && status != 2) {
+		if (status != GusenVar.SERVER_STATUS.RUNING && status != GusenVar.SERVER_STATUS.NOT_RUN) {
 			return;
 		}
 		

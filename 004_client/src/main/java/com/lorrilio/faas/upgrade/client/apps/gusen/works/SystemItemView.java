@@ -153,13 +153,13 @@ public class SystemItemView extends BaseNodeAction {
 		this.removeBnt.setVisible(false);
 		this.removeBnt.setManaged(false);
 		
-		if(10 == status) {
+		if(GusenVar.SERVER_STATUS.DISCNN == status) {
 			this.instBnt.setDisable(true);
 			this.upgradeBnt.setDisable(true);
 			this.startBnt.setDisable(true);
 			this.stopBnt.setDisable(true);
 			this.logBnt.setDisable(true);
-		} else if(1 == status) {
+		} else if(GusenVar.SERVER_STATUS.NOT_INSTALL == status) {
 			this.instBnt.setDisable(false);
 			this.upgradeBnt.setDisable(true);
 			this.startBnt.setDisable(true);
@@ -185,7 +185,7 @@ public class SystemItemView extends BaseNodeAction {
 			this.startBnt.setDisable(false);
 			this.stopBnt.setDisable(false);
 			this.logBnt.setDisable(false);
-			if(9 == status)
+			if(GusenVar.SERVER_STATUS.RUNING == status)
 				this.startBnt.setDisable(true);
 			else
 				this.stopBnt.setDisable(true);
@@ -402,9 +402,9 @@ public class SystemItemView extends BaseNodeAction {
 			String infoServerId = info.getServerId();
 			int infoPort = install.getInstallInfo().getPort();
 			
-			if(9 == install.getInstallInfo().getStatus()) runningCount ++;
+			if(GusenVar.SERVER_STATUS.RUNING == install.getInstallInfo().getStatus()) runningCount ++;
 			if(infoPort == port && StringUtil.equals(serverId, infoServerId))
-				running = 9 == install.getInstallInfo().getStatus();
+				running = GusenVar.SERVER_STATUS.RUNING == install.getInstallInfo().getStatus();
 		}
 		if(!running)
 			return true;

@@ -8,6 +8,7 @@ import com.lorrilio.faas.upgrade.base.form.gusen.GusenServiceInfo;
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemGroup;
 import com.lorrilio.faas.upgrade.base.form.gusen.GusenSystemInfo;
 import com.lorrilio.faas.upgrade.base.gusen.GusenPackTools;
+import com.lorrilio.faas.upgrade.base.utils.GusenVar;
 import com.lorrilio.faas.upgrade.base.utils.InstalledPackUtil;
 import com.lorrilio.faas.upgrade.base.utils.PackFileUtil;
 import com.lorrilio.faas.upgrade.client.apps.gusen.addserver.action.AddGusenServerAction;
@@ -125,7 +126,7 @@ public class AddGusenStep1 extends BaseAddGusenStep {
             serviceInfo.setPath(parent.addGusenStep0.installPath.getText().trim());
             // Status 1 is set only for new installs; linked services keep their parsed status.
             if(1 == installType){
-                serviceInfo.setStatus(1);
+                serviceInfo.setStatus(GusenVar.SERVER_STATUS.NOT_INSTALL);
             }
             List<GusenSystemGroup> systems = RunDataTools.getInstance().getData().getGusens();
             GusenPackTools.addNewPackServer(systems, curSystemInfo);
