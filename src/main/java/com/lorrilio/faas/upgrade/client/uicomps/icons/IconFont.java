@@ -1,6 +1,7 @@
 package com.lorrilio.faas.upgrade.client.uicomps.icons;
 
-import java.io.IOException;
+import com.lorrilio.framework.boot.utils.utils.files.FileUtil;
+
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,13 +30,7 @@ public class IconFont extends Text {
         try {
             return Font.loadFont(in, -1);
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // the font has already been read, so a failed close is ignored
-                }
-            }
+            FileUtil.close(in);
         }
     }
     /**

@@ -342,7 +342,7 @@ public class SystemItemView extends BaseNodeAction {
 			
 		GusenSystemInfo gusenSystem = this.parent.getGusenSystem();
 		// 判断版本是不是一样，如果是一样则需要选择重新升级还是降级升级
-		confirmed = this.checkPackVersion(packInfo, gusenSystem);
+		confirmed = this.checkPackVersion(packInfo);
 		if(!confirmed) {
 			JavaFxTools.fail("升级文件版本和当前服务版本一致，无需升级");
 			return;
@@ -361,7 +361,7 @@ public class SystemItemView extends BaseNodeAction {
 		new Thread(() -> doUpgrade(gusenSystem, packFile, ignoreConfig, progressWin)).start();
 	}
 	
-	private boolean checkPackVersion(GusenSystemInfo packInfo, GusenSystemInfo currentInfo) {
+	private boolean checkPackVersion(GusenSystemInfo packInfo) {
 		GusenServiceInfo packServerInfo = packInfo.getServers().get(0);
 		GusenServiceInfo currentServer = gusenServer;
 		

@@ -205,7 +205,7 @@ public class UpGradeUtils {
 
                 Platform.runLater(() -> {
                     progressBar.setProgress(d);
-                    process.setText((int) (d * 100) + "%");
+                    process.setText(Math.round(d * 100) + "%");
                 });
             }
 

@@ -371,62 +371,62 @@ public class SetupAction {
 
                 boolean ok = result;
                 Platform.runLater(() -> {
-                if (ok) {
-                    statusText.setText("正常");
-                } else {
-                    statusText.setText("修复");
-                    statusText.setFill(Color.BLUE);
-                    statusText.setCursor(Cursor.HAND);
-                    // A row that failed its check becomes a clickable "repair" link. The first
-                    // click removes the handler, so a repair cannot be started twice from the same
-                    // row.
-                    statusText.setOnMouseClicked(event -> {
+                    if (ok) {
+                        statusText.setText("正常");
+                    } else {
+                        statusText.setText("修复");
+                        statusText.setFill(Color.BLUE);
+                        statusText.setCursor(Cursor.HAND);
+                        // A row that failed its check becomes a clickable "repair" link. The first
+                        // click removes the handler, so a repair cannot be started twice from the same
+                        // row.
+                        statusText.setOnMouseClicked(event -> {
 
-                        statusText.setFill(Color.BLACK);
-                        statusText.setCursor(null);
-                        statusText.setOnMouseClicked(null);
-                        statusText.setText("正在修复");
+                            statusText.setFill(Color.BLACK);
+                            statusText.setCursor(null);
+                            statusText.setOnMouseClicked(null);
+                            statusText.setText("正在修复");
 
-                        // The row's own progress sink. Its step messages and final result are
-                        // written into the row instead of a separate window. It does not override
-                        // afterClose, so the connection stays open for the other rows.
-                        ProgressWin repairWin = new ProgressWin() {
-                            @Override
-                            public void whenAdd(String state) {
-                                itemText.setText("正在修复" + type + "：" + state);
-                            }
-
-                            @Override
-                            public void whenOver() {
-                                if (isFail()) {
-                                    System.out.println(this);
-                                    statusText.setText("修复失败");
-                                    itemText.setText("修复" + type + "失败：" + getFailMsg());
-                                } else {
-                                    statusText.setText("修复成功");
-                                    itemText.setText("修复" + type + "完成");
+                            // The row's own progress sink. Its step messages and final result are
+                            // written into the row instead of a separate window. It does not override
+                            // afterClose, so the connection stays open for the other rows.
+                            ProgressWin repairWin = new ProgressWin() {
+                                @Override
+                                public void whenAdd(String state) {
+                                    itemText.setText("正在修复" + type + "：" + state);
                                 }
+
+                                @Override
+                                public void whenOver() {
+                                    if (isFail()) {
+                                        System.out.println(this);
+                                        statusText.setText("修复失败");
+                                        itemText.setText("修复" + type + "失败：" + getFailMsg());
+                                    } else {
+                                        statusText.setText("修复成功");
+                                        itemText.setText("修复" + type + "完成");
+                                    }
+                                }
+                            };
+                            try {
+                                // 反射调用对应的修复方法
+                                Method repairMethod = SetupAction.class.getMethod(methodName, ProgressWin.class, Stage.class);
+                                // A non-null ProgressWin tells the repair method it runs inside the
+                                // check window. Its confirmation prompts are skipped, and
+                                // getProgressWin starts this object instead of showing a new window.
+                                repairMethod.invoke(this, repairWin, checkStage);
+                                // A repair method that returned without starting its progress, for
+                                // example after an early validation failure, would leave the row
+                                // showing the repairing status forever. Marking it failed here ends
+                                // that state.
+                                if (!repairWin.isStart()) {
+                                    repairWin.fail(null);
+                                }
+                            } catch (Exception e) {
+                                repairWin.fail(e.getMessage());
                             }
-                        };
-                        try {
-                            // 反射调用对应的修复方法
-                            Method repairMethod = SetupAction.class.getMethod(methodName, ProgressWin.class, Stage.class);
-                            // A non-null ProgressWin tells the repair method it runs inside the
-                            // check window. Its confirmation prompts are skipped, and
-                            // getProgressWin starts this object instead of showing a new window.
-                            repairMethod.invoke(this, repairWin, checkStage);
-                            // A repair method that returned without starting its progress, for
-                            // example after an early validation failure, would leave the row
-                            // showing the repairing status forever. Marking it failed here ends
-                            // that state.
-                            if (!repairWin.isStart()) {
-                                repairWin.fail(null);
-                            }
-                        } catch (Exception e) {
-                            repairWin.fail(e.getMessage());
-                        }
-                    });
-                }
+                        });
+                    }
                 });
             }
         }).start();
