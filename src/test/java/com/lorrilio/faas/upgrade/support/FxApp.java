@@ -105,8 +105,9 @@ public class FxApp {
         robot.setDaemon(true);
         robot.start();
         waitFor(() -> GUIState.getStage() != null && GUIState.getScene() != null && onFx(() -> GUIState.getStage().isShowing()), 60);
-        // 授权检查在主窗口出现后运行，拒绝后请求退出
-        waitFor(() -> !exits.isEmpty(), 60);
+        // 授权检查在主窗口出现后运行，拒绝后请求退出；被拦下的退出再弹出一个提示框，等它也应答过
+        waitFor(() -> !exits.isEmpty() && onFx(() -> Window.getWindows().stream()
+                .noneMatch(w -> w instanceof Stage && w != GUIState.getStage() && w.isShowing())), 60);
     }
 
     public static <T> T bean(Class<T> clazz) {
@@ -275,6 +276,15 @@ public class FxApp {
             }
         }, 60);
         return port;
+    }
+
+    /** 记下此刻显示着的提示弹窗的文字：随所属对话框关闭的弹窗可能等不到下一次应答 */
+    public static void popups() {
+        for (Window window : List.copyOf(Window.getWindows())) {
+            if (window instanceof PopupWindow && null != window.getScene() && null == window.getProperties().put("collected", true)) {
+                collect(window.getScene().getRoot(), texts);
+            }
+        }
     }
 
     private static void robot() {

@@ -48,6 +48,7 @@ class PublishTest {
                 return false;
             }
             FxApp.type(center, dev, user, "wrong", code).test(window);
+            FxApp.popups();
             FxApp.type(center, dev, user, login.getProperty("password"), code).test(window);
             return true;
         });
