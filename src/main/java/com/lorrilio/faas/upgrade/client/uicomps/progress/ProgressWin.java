@@ -6,6 +6,7 @@ import com.lorrilio.framework.boot.utils.utils.StringUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import javafx.application.Platform;
 import javafx.beans.property.ReadOnlyDoubleProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
@@ -252,7 +253,7 @@ public class ProgressWin {
         endLast();
         // A null time keeps the timer from ever touching this row.
         lastProgress = new Progress(state, null);
-        list.add(0, lastProgress);
+        addRow(lastProgress);
         return lastProgress;
     }
 
@@ -265,7 +266,7 @@ public class ProgressWin {
         // leading and 3 trailing characters. For example, "正在下载..." becomes "下载成功".
         lastProgress = new Progress("正在" + name + "...");
         lastProgress.setIsAuto(true);
-        list.add(0, lastProgress);
+        addRow(lastProgress);
         return lastProgress;
     }
 
@@ -278,7 +279,7 @@ public class ProgressWin {
         }
         endLast();
         lastProgress = new Progress(state);
-        list.add(0, lastProgress);
+        addRow(lastProgress);
         return lastProgress;
     }
 
@@ -294,8 +295,20 @@ public class ProgressWin {
             }
         };
         lastProgress.setState(label.getText());
-        list.add(0, lastProgress);
+        addRow(lastProgress);
         return lastProgress;
+    }
+
+    /**
+     * The table shows the list, so rows go in on the JavaFX thread. Rows from a job thread are
+     * posted there in order.
+     */
+    private void addRow(Progress progress) {
+        if (Platform.isFxApplicationThread()) {
+            list.add(0, progress);
+        } else {
+            Platform.runLater(() -> list.add(0, progress));
+        }
     }
 
     /**
