@@ -278,7 +278,7 @@ public class FxApp {
         return port;
     }
 
-    /** 记下此刻显示着的提示弹窗的文字：随所属对话框关闭的弹窗可能等不到下一次应答 */
+    /** 记下此刻显示着的提示弹窗的文字，每个弹窗只记一次：随所属对话框关闭的弹窗可能等不到下一次应答 */
     public static void popups() {
         for (Window window : List.copyOf(Window.getWindows())) {
             if (window instanceof PopupWindow && null != window.getScene() && null == window.getProperties().put("collected", true)) {
@@ -301,14 +301,12 @@ public class FxApp {
     }
 
     private static void answerWindows() {
+        popups();
         for (Window window : List.copyOf(Window.getWindows())) {
             if (!window.isShowing() || window == GUIState.getStage() || window.getProperties().containsKey("answered")
                     || null == window.getScene() || !(window instanceof Stage) || null == ((Stage) window).getOwner()
                     || ((Stage) window).getStyle() == StageStyle.TRANSPARENT) {
-                // 透明窗口（JavaFxTools.loading 的遮罩）由任务结束时自行关闭；提示弹窗的文字只记一次
-                if (window instanceof PopupWindow && null != window.getScene() && null == window.getProperties().put("collected", true)) {
-                    collect(window.getScene().getRoot(), texts);
-                }
+                // 透明窗口（JavaFxTools.loading 的遮罩）由任务结束时自行关闭
                 continue;
             }
             window.getProperties().put("answered", true);
