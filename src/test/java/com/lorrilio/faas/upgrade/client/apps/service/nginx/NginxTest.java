@@ -52,9 +52,10 @@ class NginxTest {
 
     static NginxAction action;
     static FxServer server;
-    /** nginx 监听的端口，upstream 两个成员（应答 a、b）的端口 */
+    /** nginx 监听的端口，upstream 两个成员（应答 a、b）的端口，只作转发、没有 location 的服务块的端口 */
     static int port;
     static int[] members = new int[2];
+    static int redirect;
 
     @BeforeAll
     static void openNginxTab() throws Exception {
@@ -70,12 +71,17 @@ class NginxTest {
             members[i] = member.getAddress().getPort();
         }
         try (ServerSocket socket = new ServerSocket(0)) { port = socket.getLocalPort(); }
+        try (ServerSocket socket = new ServerSocket(0)) { redirect = socket.getLocalPort(); }
         // 端口由测试定：先从文件服务器取 nginx.conf 放进程序的缓存并改端口，安装时程序用本地已有的这份
         FileUtils.deleteDirectory(new File(RunDataTools.Path.NGINX.getPath()));
         Path conf = Path.of(RunDataTools.Path.NGINX.get("nginx.conf"));
         FileUtils.copyURLToFile(new URL(AppProperty.getFileUrl() + "/gusentools/nginx/nginx.conf"), conf.toFile());
         Files.writeString(conf, Files.readString(conf).replace("listen       80;", "listen       " + port + ";")
-                .replace(":8081", ":" + members[0]).replace(":8082", ":" + members[1]));
+                .replace(":8081", ":" + members[0]).replace(":8082", ":" + members[1])
+                // 两个备用成员在前，成员 b 一行离 upstream 的括号过 100 字
+                .replace("upstream backend {", "upstream backend {\n        server 127.0.0.1:1 backup;\n        server 127.0.0.1:2 backup;")
+                .replace("    }\n    server {", "    }\n    server {\n        listen       " + redirect
+                        + ";\n        server_name  localhost;\n        return 301 http://localhost:" + port + "/;\n    }\n    server {"));
         action = open(NginxAction.class, "Nginx服务", server);
     }
 
@@ -151,28 +157,29 @@ class NginxTest {
         FxApp.answer(w -> FxApp.title(w, "负载列表"));
         fx(button(action, "setupBnt")::fire);
         Stage setup = window("Nginx配置");
-        // 服务块 localhost:端口 的 /api/ 一行指向 upstream backend：点开其成员列表
+        // 转发服务块的路由表为空；服务块 localhost:端口 的 /api/ 一行指向 upstream backend：点开其成员列表
         Text backend = FxApp.onFx(() -> {
-            TitledPane pane = (TitledPane) setup.getScene().getRoot().lookup(".titled-pane");
-            assertEquals("localhost:" + port, pane.getText());
-            return (Text) ((TableView<Map<String, Object>>) pane.getContent()).getItems().stream()
+            List<TitledPane> panes = setup.getScene().getRoot().lookupAll(".titled-pane").stream().map(n -> (TitledPane) n).toList();
+            assertEquals(List.of("localhost:" + redirect, "localhost:" + port), panes.stream().map(TitledPane::getText).toList());
+            assertTrue(((TableView<?>) panes.get(0).getContent()).getItems().isEmpty());
+            return (Text) ((TableView<Map<String, Object>>) panes.get(1).getContent()).getItems().stream()
                     .filter(r -> "/api/".equals(r.get("匹配URL规则"))).findFirst().get().get("路由地址/负载列表");
         });
         fx(() -> click(backend, 1));
         Stage list = window("负载列表");
-        Text a = FxApp.onFx(() -> (Text) ((TableView<Map<String, Object>>) ((ScrollPane) list.getScene().getRoot()).getContent()).getItems()
-                .stream().filter(r -> String.valueOf(members[0]).equals(r.get("端口"))).findFirst().get().get("操作"));
+        Text b = FxApp.onFx(() -> (Text) ((TableView<Map<String, Object>>) ((ScrollPane) list.getScene().getRoot()).getContent()).getItems()
+                .stream().filter(r -> String.valueOf(members[1]).equals(r.get("端口"))).findFirst().get().get("操作"));
         String pid = sh("cat /usr/local/nginx/nginx.pid");
-        String line = "server 127.0.0.1:" + members[0] + " weight=1;";
+        String line = "server 127.0.0.1:" + members[1] + " weight=1;";
         FxApp.texts.clear();
-        fx(() -> click(a, 1));
-        assertEquals("上线", a.getText());
-        assertTrue(sh("cat /usr/local/nginx/conf/nginx.conf").contains("\n        #" + line + "\n        server 127.0.0.1:" + members[1]));
-        FxApp.waitFor(() -> (get("/api/") + get("/api/") + get("/api/") + get("/api/")).equals("bbbb"), 10);
-        fx(() -> click(a, 1));
-        assertEquals("下线", a.getText());
+        fx(() -> click(b, 1));
+        assertEquals("上线", b.getText());
+        assertTrue(sh("cat /usr/local/nginx/conf/nginx.conf").contains("\n        #" + line + "\n    }"));
+        FxApp.waitFor(() -> (get("/api/") + get("/api/") + get("/api/") + get("/api/")).equals("aaaa"), 10);
+        fx(() -> click(b, 1));
+        assertEquals("下线", b.getText());
         assertTrue(sh("cat /usr/local/nginx/conf/nginx.conf").contains("\n        " + line + "\n"));
-        FxApp.waitFor(() -> (get("/api/") + get("/api/")).contains("a"), 10);
+        FxApp.waitFor(() -> (get("/api/") + get("/api/")).contains("b"), 10);
         assertEquals(pid, sh("cat /usr/local/nginx/nginx.pid"));// reload，未重启
         FxApp.waitFor(() -> FxApp.texts.contains("下线成功！") && FxApp.texts.contains("上线成功！"), 10);
         fx(list::close);

@@ -300,8 +300,9 @@ public class NginxUtil {
                 locationCol.put("路由地址/负载列表", 200);
                 TableView<Map<String, Object>> routerTable = getTableView(locationCol);
                 for (String locationName : server.get("locationStr").split(",")) {
-                    // Exact-match locations ("= /path") are left out of the routing table.
-                    if (locationName.startsWith("=")){
+                    // Exact-match locations ("= /path") are left out of the routing table, and so
+                    // is the empty name of a server block without locations.
+                    if (locationName.isEmpty() || locationName.startsWith("=")){
                         continue;
                     }
                     Map<String, String> routerMap = location.get(port+locationName);
@@ -346,14 +347,14 @@ public class NginxUtil {
                                         String content = confContent[0];
                                         if (offline[0]){
                                             // comment out the server line inside the upstream block
-                                            String regex = "(?<="+upstreamName+"\\s{0,100}\\{[^\\}]{0,100}\\n\\s{0,100})server\\s+"+
-                                                    item.get("ip")+"\\s{0,100}:\\s{0,100}"+item.get("port")+"[\\s\\S]{0,100}?(?=\\n)";
-                                            content = content.replaceAll(regex,"#$0");
+                                            String regex = "("+upstreamName+"\\s{0,100}\\{[^\\}]*?\\n\\s{0,100})(server\\s+"+
+                                                    item.get("ip")+"\\s{0,100}:\\s{0,100}"+item.get("port")+"(?!\\d)[\\s\\S]{0,100}?)(?=\\n)";
+                                            content = content.replaceAll(regex,"$1#$2");
                                         }else {
                                             // strip the leading '#' from the commented server line
-                                            String regex = "(?<="+upstreamName+"\\s{0,100}\\{[^\\}]{0,100}\\n\\s{0,100})(#+\\s*)" +
-                                                    "(server\\s+"+item.get("ip")+"\\s{0,100}:\\s{0,100}"+item.get("port")+"[\\s\\S]{0,100}?)(?=\\n)";
-                                            content = content.replaceAll(regex,"$2");
+                                            String regex = "("+upstreamName+"\\s{0,100}\\{[^\\}]*?\\n\\s{0,100})(#+\\s*)" +
+                                                    "(server\\s+"+item.get("ip")+"\\s{0,100}:\\s{0,100}"+item.get("port")+"(?!\\d)[\\s\\S]{0,100}?)(?=\\n)";
+                                            content = content.replaceAll(regex,"$1$3");
                                         }
                                         serverUtil.file.echoToFile(confPath, content);
                                         // The edited text is kept in the shared one-element array,
