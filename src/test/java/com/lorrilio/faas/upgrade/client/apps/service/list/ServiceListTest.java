@@ -17,6 +17,7 @@ import com.lorrilio.tools.ssh.tools.command.SchCommand;
 import de.felixroske.jfxsupport.GUIState;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Predicate;
@@ -209,10 +210,30 @@ class ServiceListTest {
         Stage stage = window(having("#txtCommandLine"));
         TextArea area = FxApp.lookup(stage, "#textArea");
         TextField line = FxApp.lookup(stage, "#txtCommandLine");
-        fx(() -> line.setText("echo term-$((6*7))"));
-        fx(() -> line.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false)));
+        // 连上后才可输入；全屏命令不带参数也不发送
+        FxApp.waitFor(() -> !FxApp.onFx(line::isDisabled), 20);
+        for (String command : List.of("top", "echo term-$((6*7))")) {
+            fx(() -> line.setText(command));
+            fx(() -> line.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false)));
+        }
         FxApp.waitFor(() -> FxApp.onFx(area::getText).contains("term-42"), 20);
+        assertTrue(FxApp.onFx(area::getText).contains("当前终端不支持[top]命令"));
         close(stage);
+    }
+
+    @Test
+    void terminalConnectsWhileTheWindowsStillAnswer() throws Exception {
+        // 接受连接却不应答 SSH 的服务器
+        try (ServerSocket silent = new ServerSocket(0)) {
+            FxServer server = selectNew("无应答");
+            fx(() -> server.setPort(silent.getLocalPort()));
+            FxApp.answer(having("#txtCommandLine"));
+            click("终端");
+            Stage stage = window(having("#txtCommandLine"));
+            FxApp.waitFor(() -> FxApp.onFx(((TextArea) FxApp.lookup(stage, "#textArea"))::getText).endsWith("connect to 127.0.0.1..."), 10);
+            close(stage);
+            fx(() -> data().getServers().remove(server));
+        }
     }
 
     @Test

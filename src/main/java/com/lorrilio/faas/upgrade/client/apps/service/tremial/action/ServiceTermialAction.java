@@ -87,10 +87,10 @@ public class ServiceTermialAction extends BaseAction {
                 if (kc == KeyCode.ENTER) {
                     String cmd = txtCommandLine.getText();
 
-                    // Only matches the name followed by a space, so a bare "top" is still sent. A
-                    // blocked line is neither sent nor stored in history, and stays in the field.
+                    // Matches the bare name or the name followed by a space. A blocked line is
+                    // neither sent nor stored in history, and stays in the field.
                     for (String un : unsport) {
-                        if (cmd.startsWith(un + " ")) {
+                        if (cmd.equals(un) || cmd.startsWith(un + " ")) {
                             addConsoleLine("当前终端不支持[" + un + "]命令");
                             return;
                         }
@@ -129,16 +129,22 @@ public class ServiceTermialAction extends BaseAction {
                 }
             }
         });
-        // Connection starts after the shown handler returns, but still runs on the FX thread.
-        Platform.runLater(new Runnable() {
+        // Connecting blocks, so it runs on its own thread. Commands can be typed once it is done.
+        txtCommandLine.setDisable(true);
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 initConnect();
             }
-        });
+        }).start();
     }
 
     private void addConsoleText(String msg) {
+        // The connecting thread's lines are moved onto the FX thread in order.
+        if (!Platform.isFxApplicationThread()) {
+            Platform.runLater(() -> addConsoleText(msg));
+            return;
+        }
         textArea.appendText(msg);
         //刷新title
         String cmd = msg.trim();
@@ -220,7 +226,10 @@ public class ServiceTermialAction extends BaseAction {
         } catch (IOException e) {
             addConsoleLine("open shell error : " + e.getMessage());
         }
-        buildName();
+        Platform.runLater(() -> {
+            buildName();
+            txtCommandLine.setDisable(false);
+        });
     }
 
     private void buildName() {
