@@ -17,6 +17,7 @@ import com.jcraft.jsch.SftpException;
 import com.jcraft.jsch.SftpProgressMonitor;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -170,15 +171,18 @@ public class SchCommand implements SSHCommand {
     @Override
     public String execute(String command, int connectTimeout) throws RemoteErrorException {
         ChannelExec channel = null;
-        InputStream in = null, err = null;
+        InputStream in = null;
+        // Error output is collected as it arrives: a full error pipe would stall the session
+        // before the output ends.
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
         try {
             channel = (ChannelExec) session.openChannel("exec");
             channel.setCommand(command);
             in = channel.getInputStream();
-            err = channel.getErrStream();
+            channel.setErrStream(err);
             channel.connect(connectTimeout);
             String responseStr = IOUtils.toString(in, "utf-8");
-            String errorStr = IOUtils.toString(err, "utf-8");
+            String errorStr = err.toString("utf-8");
             if (StringUtil.isNotEmpty(responseStr)) {
                 return responseStr.trim();
             } else if (StringUtil.isNotEmpty(errorStr)) {
