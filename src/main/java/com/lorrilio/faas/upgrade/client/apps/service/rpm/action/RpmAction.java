@@ -8,6 +8,7 @@ import com.lorrilio.faas.upgrade.client.common.RunDataTools;
 import com.lorrilio.faas.upgrade.client.uicomps.JavaFxTools;
 import com.lorrilio.framework.boot.utils.utils.StringUtil;
 
+import javafx.application.Platform;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
@@ -152,7 +153,9 @@ public class RpmAction {
 									// Turns the progress text into a failure text: "正在下载..." gives
 									// "下载失败", "正在上传..." gives "上传失败", and "正在安装..." gives "安装失败".
 									rpm.setState(rpm.getState().substring(2, 4)+"失败");
-									logText.setText(logText.getText()+"\n"+rpm.getCmd()+rpm.getState()+"：\n"+e.getMessage());
+									// The log text may be showing in its dialog, so it changes on the FX thread.
+									String log = "\n"+rpm.getCmd()+rpm.getState()+"：\n"+e.getMessage();
+									Platform.runLater(() -> logText.setText(logText.getText()+log));
 									continue;
 								}finally{
 									if(StringUtil.isNotBlank(remotePath)){
