@@ -109,7 +109,7 @@ public class ProgressWin {
                 // top row.
                 ConcurrentHashMap<Integer, Integer> map = new ConcurrentHashMap<>();
                 map.put(0, 0);
-                list.addListener(new ListChangeListener<Progress>() {
+                Platform.runLater(() -> list.addListener(new ListChangeListener<Progress>() {
                     @Override
                     public void onChanged(Change<? extends Progress> c) {
                         if (null == c) {
@@ -121,29 +121,33 @@ public class ProgressWin {
                             }
                         }
                     }
-                });
+                }));
                 // Ends only once isOver is set by success or fail. Until then it ticks about once
                 // a second.
                 while (true) {
                     if (isOver) {
                         break;
                     }
-                    Progress pro = list.isEmpty() ? null : list.get(0);
-                    String timeStr;
-                    // Rows with a null time, from addNoTime or success, are never timed.
-                    if (null != pro && null != pro.getTime()) {
-                        int ti = map.get(0) + 1;
-                        map.put(0, ti);
-                        timeStr = String.valueOf(ti);
-                        //分：秒
-                        if (ti >= 60) {
-                            int mod = ti % 60;
-                            timeStr = StringUtil.substring("0" + ((ti) / 60), -2) + ":" + StringUtil.substring("0" + mod, -2);
-                        } else {
-                            timeStr = "00:" + StringUtil.substring("0" + timeStr, -2);
+                    // The list changes on the JavaFX thread, so the top row is read and timed
+                    // there too.
+                    Platform.runLater(() -> {
+                        Progress pro = list.isEmpty() ? null : list.get(0);
+                        String timeStr;
+                        // Rows with a null time, from addNoTime or success, are never timed.
+                        if (null != pro && null != pro.getTime()) {
+                            int ti = map.get(0) + 1;
+                            map.put(0, ti);
+                            timeStr = String.valueOf(ti);
+                            //分：秒
+                            if (ti >= 60) {
+                                int mod = ti % 60;
+                                timeStr = StringUtil.substring("0" + ((ti) / 60), -2) + ":" + StringUtil.substring("0" + mod, -2);
+                            } else {
+                                timeStr = "00:" + StringUtil.substring("0" + timeStr, -2);
+                            }
+                            pro.setTime(timeStr);
                         }
-                        pro.setTime(timeStr);
-                    }
+                    });
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
